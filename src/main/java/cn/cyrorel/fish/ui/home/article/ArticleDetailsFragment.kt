@@ -1,0 +1,133 @@
+package cn.cyrorel.fish.ui.home.article
+
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentTransaction.TRANSIT_FRAGMENT_CLOSE
+import androidx.fragment.app.FragmentTransaction.TRANSIT_FRAGMENT_OPEN
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import cn.cyrorel.fish.databinding.ArticleDetailsFragmentBinding
+import cn.cyrorel.fish.util.AssertUtils
+import t5.g_2
+import y5.j_2
+
+/**
+ * The article is reassigned by next() and pre(), so the fragment shows whichever article was
+ * navigated to last, not the one it was created with.
+ */
+class ArticleDetailsFragment(@Volatile private var article: Article) : Fragment() {
+
+    companion object {
+        const val TAG = "ArticleFragment"
+    }
+
+    private lateinit var title: TextView
+    private lateinit var webView: WebView
+    private lateinit var recommend: RecyclerView
+
+    private fun backHome() {
+        val manager = requireActivity().supportFragmentManager
+        // Removes every fragment tagged TAG, including this one and any opened from
+        // recommendations, in one transaction each.
+        manager.H0().filter { it?.tag == TAG }.forEach {
+            manager.s()
+                .B(it)
+                .q()
+        }
+    }
+
+    private fun load() {
+        title.text = article.title
+        // Articles are read from md/<name>.md, so name must match an asset file name without the
+        // extension.
+        val markdown = "md/${article.name}.md"
+        val content = AssertUtils.readText(markdown, requireContext())
+        val parseMarkdownToHtml = parseMarkdownToHtml(content)
+        // Reloading the WebView replaces the page, and the recommendation list is rebuilt for the
+        // new article.
+        webView.loadData(parseMarkdownToHtml, "text/html; charset=utf-8", "UTF-8")
+
+        loadRecommends()
+    }
+
+    private fun loadRecommends() {
+        recommend.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
+        // A null recommends list shows an empty list rather than failing.
+        val recommendAdapter = RecommendAdapter(article.recommends ?: listOf())
+
+        // Each tapped recommendation adds a new fragment with the same TAG, which lets backHome
+        // remove all of them together.
+        recommendAdapter.listener = {
+            val newFragment = ArticleDetailsFragment(it)
+            requireActivity().supportFragmentManager.s().R(TRANSIT_FRAGMENT_OPEN)
+                .g(android.R.id.content, newFragment, TAG)
+                .q()
+        }
+
+        recommend.adapter = recommendAdapter
+    }
+
+    private fun next() {
+        val next = Articles.next(article)
+        if (next == null) {
+            val dialog = AlertDialog.Builder(requireContext()).n("已经是最后一篇了").O()
+            // The notice closes itself after 1000 ms on the main thread.
+            Handler(Looper.getMainLooper()).postDelayed({ dialog.dismiss() }, 1000)
+
+            return
+        }
+        article = next
+        load()
+    }
+
+    private fun pre() {
+        val pre = Articles.pre(article)
+        if (pre == null) {
+            val dialog = AlertDialog.Builder(requireContext()).n("已经是第一篇了").O()
+            Handler(Looper.getMainLooper()).postDelayed({ dialog.dismiss() }, 1000)
+            return
+        }
+        article = pre
+        load()
+    }
+
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val root = ArticleDetailsFragmentBinding.inflate(inflater, container, false)
+
+        root.articleToolBar.setNavigationOnClickListener {
+            requireActivity().supportFragmentManager
+                .s()
+                .R(TRANSIT_FRAGMENT_CLOSE)
+                .B(this)
+                .q()
+        }
+
+        title = root.articleTitle
+        webView = root.articleWebView
+        recommend = root.articleRecommend
+        // load() needs title, webView and recommend assigned first, since it writes to all three.
+        load()
+
+        root.articlePre.setOnClickListener { pre() }
+        root.articleNext.setOnClickListener { next() }
+        root.articleGoHome.setOnClickListener { backHome() }
+
+        return root.root
+    }
+
+    private fun parseMarkdownToHtml(markdown: String): String {
+        val parser = g_2.a().k()
+        val document = parser.c(markdown)
+        val renderer = j_2.k().j()
+        return renderer.a(document)
+    }
+}
