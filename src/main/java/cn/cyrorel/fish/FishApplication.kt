@@ -29,6 +29,8 @@ import kotlin.system.exitProcess
 class FishApplication : Application() {
 	private lateinit var userRepository: UserRepository
 	lateinit var globalPrefs: SharedPreferences
+	// Set with the WEATHER_CITY_INIT broadcast, for receivers registered after it was sent.
+	var qWeatherInitialized = false
 
 	/**
 	 * Only logs; the crash is not rethrown to the platform handler.
@@ -114,6 +116,7 @@ class FishApplication : Application() {
 		QWeatherService.init(applicationContext) {
 			// The broadcast is sent from the main scope whatever thread the init callback runs on.
 			MainScope().launch {
+				qWeatherInitialized = true
 				val intent = Intent("cn.cyrorel.fish.WEATHER_CITY_INIT")
 				LocalBroadcastManager.getInstance(this@FishApplication).sendBroadcast(intent)
 			}

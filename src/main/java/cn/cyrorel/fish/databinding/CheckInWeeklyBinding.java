@@ -13,8 +13,8 @@ import cn.cyrorel.fish.R;
 
 import com.google.android.material.card.MaterialCardView;
 
-import p2.ViewBinding;
-import p2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class CheckInWeeklyBinding implements ViewBinding {
 

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.cyrorel.fish.R;
 
-import p2.ViewBinding;
-import p2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 评论半弹窗

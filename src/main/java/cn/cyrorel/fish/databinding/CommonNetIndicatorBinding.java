@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import cn.cyrorel.fish.R;
 
-import p2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * 网络状态指示块

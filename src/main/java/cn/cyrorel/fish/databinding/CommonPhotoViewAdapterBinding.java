@@ -12,8 +12,8 @@ import cn.cyrorel.fish.R;
 
 import com.luck.picture.lib.photoview.PhotoView;
 
-import p2.ViewBinding;
-import p2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 通用图片显示视图

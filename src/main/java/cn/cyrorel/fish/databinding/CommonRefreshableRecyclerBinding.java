@@ -4,8 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.e0_2;
-import androidx.annotation.g0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -14,32 +14,32 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import cn.cyrorel.fish.R;
 
-import p2.b_2;
-import p2.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of common_refreshable_recycler; the four children are looked up by ID under a
  * ConstraintLayout root.
  */
-public final class CommonRefreshableRecyclerBinding implements b_2 {
-  @e0_2
+public final class CommonRefreshableRecyclerBinding implements ViewBinding {
+  @NonNull
   private final ConstraintLayout rootView;
 
-  @e0_2
+  @NonNull
   public final AppCompatImageView loadingImage;
 
-  @e0_2
+  @NonNull
   public final RecyclerView recyclerView;
 
-  @e0_2
+  @NonNull
   public final SwipeRefreshLayout refreshLayout;
 
-  @e0_2
+  @NonNull
   public final AppCompatTextView touchEndText;
 
-  private CommonRefreshableRecyclerBinding(@e0_2 ConstraintLayout rootView,
-      @e0_2 AppCompatImageView loadingImage, @e0_2 RecyclerView recyclerView,
-      @e0_2 SwipeRefreshLayout refreshLayout, @e0_2 AppCompatTextView touchEndText) {
+  private CommonRefreshableRecyclerBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatImageView loadingImage, @NonNull RecyclerView recyclerView,
+      @NonNull SwipeRefreshLayout refreshLayout, @NonNull AppCompatTextView touchEndText) {
     this.rootView = rootView;
     this.loadingImage = loadingImage;
     this.recyclerView = recyclerView;
@@ -48,19 +48,19 @@ public final class CommonRefreshableRecyclerBinding implements b_2 {
   }
 
   @Override
-  @e0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @e0_2
-  public static CommonRefreshableRecyclerBinding inflate(@e0_2 LayoutInflater inflater) {
+  @NonNull
+  public static CommonRefreshableRecyclerBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @e0_2
-  public static CommonRefreshableRecyclerBinding inflate(@e0_2 LayoutInflater inflater,
-      @g0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static CommonRefreshableRecyclerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates unattached and adds the view by hand below, so the root, not the parent, is
     // what bind receives.
     View root = inflater.inflate(R.layout.common_refreshable_recycler, parent, false);
@@ -71,33 +71,33 @@ public final class CommonRefreshableRecyclerBinding implements b_2 {
     return bind(root);
   }
 
-  @e0_2
-  public static CommonRefreshableRecyclerBinding bind(@e0_2 View rootView) {
+  @NonNull
+  public static CommonRefreshableRecyclerBinding bind(@NonNull View rootView) {
     // Looks up each required child; the first missing one leaves the block and is reported by ID.
     int id;
     missingId: {
       // Lookups run in field order, so when several views are missing only the first,
       // loading_image before recycler_view, is named.
       id = R.id.loading_image;
-      AppCompatImageView loadingImage = c_2.a(rootView, id);
+      AppCompatImageView loadingImage = ViewBindings.findChildViewById(rootView, id);
       if (loadingImage == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = c_2.a(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.refresh_layout;
-      SwipeRefreshLayout refreshLayout = c_2.a(rootView, id);
+      SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.touch_end_text;
-      AppCompatTextView touchEndText = c_2.a(rootView, id);
+      AppCompatTextView touchEndText = ViewBindings.findChildViewById(rootView, id);
       if (touchEndText == null) {
         break missingId;
       }

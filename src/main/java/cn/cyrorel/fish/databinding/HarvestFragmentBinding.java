@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
 
-import androidx.annotation.e0_2;
-import androidx.annotation.g0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.Toolbar;
@@ -18,46 +18,46 @@ import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import p2.b_2;
-import p2.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds eight required views of harvest_fragment under a ScrollView root; no field can be null
  * after bind returns.
  */
-public final class HarvestFragmentBinding implements b_2 {
-  @e0_2
+public final class HarvestFragmentBinding implements ViewBinding {
+  @NonNull
   private final ScrollView rootView;
 
-  @e0_2
+  @NonNull
   public final AppCompatButton shareCommit;
 
-  @e0_2
+  @NonNull
   public final RecyclerView sharePhotos;
 
-  @e0_2
+  @NonNull
   public final ChipGroup shareTagGroup;
 
-  @e0_2
+  @NonNull
   public final TextInputEditText shareTags;
 
-  @e0_2
+  @NonNull
   public final Toolbar shareTopBar;
 
-  @e0_2
+  @NonNull
   public final AppCompatCheckBox shareWithLocation;
 
-  @e0_2
+  @NonNull
   public final TextInputEditText title;
 
-  @e0_2
+  @NonNull
   public final TextInputLayout titleLayout;
 
-  private HarvestFragmentBinding(@e0_2 ScrollView rootView, @e0_2 AppCompatButton shareCommit,
-      @e0_2 RecyclerView sharePhotos, @e0_2 ChipGroup shareTagGroup,
-      @e0_2 TextInputEditText shareTags, @e0_2 Toolbar shareTopBar,
-      @e0_2 AppCompatCheckBox shareWithLocation, @e0_2 TextInputEditText title,
-      @e0_2 TextInputLayout titleLayout) {
+  private HarvestFragmentBinding(@NonNull ScrollView rootView, @NonNull AppCompatButton shareCommit,
+      @NonNull RecyclerView sharePhotos, @NonNull ChipGroup shareTagGroup,
+      @NonNull TextInputEditText shareTags, @NonNull Toolbar shareTopBar,
+      @NonNull AppCompatCheckBox shareWithLocation, @NonNull TextInputEditText title,
+      @NonNull TextInputLayout titleLayout) {
     this.rootView = rootView;
     this.shareCommit = shareCommit;
     this.sharePhotos = sharePhotos;
@@ -70,19 +70,19 @@ public final class HarvestFragmentBinding implements b_2 {
   }
 
   @Override
-  @e0_2
+  @NonNull
   public ScrollView getRoot() {
     return rootView;
   }
 
-  @e0_2
-  public static HarvestFragmentBinding inflate(@e0_2 LayoutInflater inflater) {
+  @NonNull
+  public static HarvestFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @e0_2
-  public static HarvestFragmentBinding inflate(@e0_2 LayoutInflater inflater,
-      @g0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static HarvestFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the returned view is the layout root; a non-null parent is used for
     // layout params only.
     View root = inflater.inflate(R.layout.harvest_fragment, parent, false);
@@ -93,27 +93,27 @@ public final class HarvestFragmentBinding implements b_2 {
     return bind(root);
   }
 
-  @e0_2
-  public static HarvestFragmentBinding bind(@e0_2 View rootView) {
+  @NonNull
+  public static HarvestFragmentBinding bind(@NonNull View rootView) {
     // Looks up each required child; the first missing one leaves the block and is reported by ID.
     int id;
     missingId: {
       // Checks run in the order below, so the exception names the earliest missing view; later
       // ones stay unchecked.
       id = R.id.share_commit;
-      AppCompatButton shareCommit = c_2.a(rootView, id);
+      AppCompatButton shareCommit = ViewBindings.findChildViewById(rootView, id);
       if (shareCommit == null) {
         break missingId;
       }
 
       id = R.id.share_photos;
-      RecyclerView sharePhotos = c_2.a(rootView, id);
+      RecyclerView sharePhotos = ViewBindings.findChildViewById(rootView, id);
       if (sharePhotos == null) {
         break missingId;
       }
 
       id = R.id.share_tag_group;
-      ChipGroup shareTagGroup = c_2.a(rootView, id);
+      ChipGroup shareTagGroup = ViewBindings.findChildViewById(rootView, id);
       if (shareTagGroup == null) {
         break missingId;
       }
@@ -121,31 +121,31 @@ public final class HarvestFragmentBinding implements b_2 {
       // shareTags and title share the type TextInputEditText, so they are told apart only by ID;
       // swapping the IDs would still bind without error.
       id = R.id.share_tags;
-      TextInputEditText shareTags = c_2.a(rootView, id);
+      TextInputEditText shareTags = ViewBindings.findChildViewById(rootView, id);
       if (shareTags == null) {
         break missingId;
       }
 
       id = R.id.share_top_bar;
-      Toolbar shareTopBar = c_2.a(rootView, id);
+      Toolbar shareTopBar = ViewBindings.findChildViewById(rootView, id);
       if (shareTopBar == null) {
         break missingId;
       }
 
       id = R.id.share_with_location;
-      AppCompatCheckBox shareWithLocation = c_2.a(rootView, id);
+      AppCompatCheckBox shareWithLocation = ViewBindings.findChildViewById(rootView, id);
       if (shareWithLocation == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextInputEditText title = c_2.a(rootView, id);
+      TextInputEditText title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.title_layout;
-      TextInputLayout titleLayout = c_2.a(rootView, id);
+      TextInputLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }

@@ -4,8 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.e0_2;
-import androidx.annotation.g0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -13,28 +13,28 @@ import cn.cyrorel.fish.R;
 
 import com.google.android.material.card.MaterialCardView;
 
-import p2.b_2;
-import p2.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for home_button, whose root card is exposed both as the root and as homeCheckIn.
  */
-public final class HomeButtonBinding implements b_2 {
-  @e0_2
+public final class HomeButtonBinding implements ViewBinding {
+  @NonNull
   private final MaterialCardView rootView;
 
-  @e0_2
+  @NonNull
   public final AppCompatImageView homeButtonImage;
 
-  @e0_2
+  @NonNull
   public final AppCompatTextView homeButtonText;
 
-  @e0_2
+  @NonNull
   public final MaterialCardView homeCheckIn;
 
-  private HomeButtonBinding(@e0_2 MaterialCardView rootView,
-      @e0_2 AppCompatImageView homeButtonImage, @e0_2 AppCompatTextView homeButtonText,
-      @e0_2 MaterialCardView homeCheckIn) {
+  private HomeButtonBinding(@NonNull MaterialCardView rootView,
+      @NonNull AppCompatImageView homeButtonImage, @NonNull AppCompatTextView homeButtonText,
+      @NonNull MaterialCardView homeCheckIn) {
     this.rootView = rootView;
     this.homeButtonImage = homeButtonImage;
     this.homeButtonText = homeButtonText;
@@ -42,18 +42,18 @@ public final class HomeButtonBinding implements b_2 {
   }
 
   @Override
-  @e0_2
+  @NonNull
   public MaterialCardView getRoot() {
     return rootView;
   }
 
-  @e0_2
-  public static HomeButtonBinding inflate(@e0_2 LayoutInflater inflater) {
+  @NonNull
+  public static HomeButtonBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @e0_2
-  public static HomeButtonBinding inflate(@e0_2 LayoutInflater inflater, @g0_2 ViewGroup parent,
+  @NonNull
+  public static HomeButtonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // Inflated unattached so bind gets the card itself rather than the parent.
     View root = inflater.inflate(R.layout.home_button, parent, false);
@@ -64,21 +64,21 @@ public final class HomeButtonBinding implements b_2 {
     return bind(root);
   }
 
-  @e0_2
-  public static HomeButtonBinding bind(@e0_2 View rootView) {
+  @NonNull
+  public static HomeButtonBinding bind(@NonNull View rootView) {
     // Looks up each required child; the first missing one leaves the block and is reported by ID.
     int id;
     missingId: {
       // Only the image and text are looked up; the card is not searched for, so it can never be
       // reported missing.
       id = R.id.home_button_image;
-      AppCompatImageView homeButtonImage = c_2.a(rootView, id);
+      AppCompatImageView homeButtonImage = ViewBindings.findChildViewById(rootView, id);
       if (homeButtonImage == null) {
         break missingId;
       }
 
       id = R.id.home_button_text;
-      AppCompatTextView homeButtonText = c_2.a(rootView, id);
+      AppCompatTextView homeButtonText = ViewBindings.findChildViewById(rootView, id);
       if (homeButtonText == null) {
         break missingId;
       }

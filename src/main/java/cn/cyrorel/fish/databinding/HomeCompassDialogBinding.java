@@ -6,49 +6,49 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.e0_2;
-import androidx.annotation.g0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cn.cyrorel.fish.R;
 
-import p2.b_2;
-import p2.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the header and image of home_compass_dialog under a ConstraintLayout root.
  */
-public final class HomeCompassDialogBinding implements b_2 {
-  @e0_2
+public final class HomeCompassDialogBinding implements ViewBinding {
+  @NonNull
   private final ConstraintLayout rootView;
 
-  @e0_2
+  @NonNull
   public final TextView homeCompassHeader;
 
-  @e0_2
+  @NonNull
   public final ImageView homeCompassImage;
 
-  private HomeCompassDialogBinding(@e0_2 ConstraintLayout rootView,
-      @e0_2 TextView homeCompassHeader, @e0_2 ImageView homeCompassImage) {
+  private HomeCompassDialogBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView homeCompassHeader, @NonNull ImageView homeCompassImage) {
     this.rootView = rootView;
     this.homeCompassHeader = homeCompassHeader;
     this.homeCompassImage = homeCompassImage;
   }
 
   @Override
-  @e0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @e0_2
-  public static HomeCompassDialogBinding inflate(@e0_2 LayoutInflater inflater) {
+  @NonNull
+  public static HomeCompassDialogBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @e0_2
-  public static HomeCompassDialogBinding inflate(@e0_2 LayoutInflater inflater,
-      @g0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static HomeCompassDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached and lets the optional parent supply layout params; attachment happens by
     // hand below.
     View root = inflater.inflate(R.layout.home_compass_dialog, parent, false);
@@ -59,21 +59,21 @@ public final class HomeCompassDialogBinding implements b_2 {
     return bind(root);
   }
 
-  @e0_2
-  public static HomeCompassDialogBinding bind(@e0_2 View rootView) {
+  @NonNull
+  public static HomeCompassDialogBinding bind(@NonNull View rootView) {
     // Looks up each required child; the first missing one leaves the block and is reported by ID.
     int id;
     missingId: {
       // The header is checked first, so if both views are missing the error names
       // home_compass_header.
       id = R.id.home_compass_header;
-      TextView homeCompassHeader = c_2.a(rootView, id);
+      TextView homeCompassHeader = ViewBindings.findChildViewById(rootView, id);
       if (homeCompassHeader == null) {
         break missingId;
       }
 
       id = R.id.home_compass_image;
-      ImageView homeCompassImage = c_2.a(rootView, id);
+      ImageView homeCompassImage = ViewBindings.findChildViewById(rootView, id);
       if (homeCompassImage == null) {
         break missingId;
       }

@@ -5,41 +5,41 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.annotation.e0_2;
-import androidx.annotation.g0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import cn.cyrorel.fish.R;
 
 import com.google.android.flexbox.FlexboxLayout;
 
-import p2.b_2;
-import p2.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the four flexbox groups and topLayout of home_fragment under a LinearLayout root.
  */
-public final class HomeFragmentBinding implements b_2 {
-  @e0_2
+public final class HomeFragmentBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout rootView;
 
-  @e0_2
+  @NonNull
   public final FlexboxLayout clockInGroup;
 
-  @e0_2
+  @NonNull
   public final FlexboxLayout identityGroup;
 
-  @e0_2
+  @NonNull
   public final FlexboxLayout toolsGroup;
 
-  @e0_2
+  @NonNull
   public final LinearLayout topLayout;
 
-  @e0_2
+  @NonNull
   public final FlexboxLayout wikiGroup;
 
-  private HomeFragmentBinding(@e0_2 LinearLayout rootView, @e0_2 FlexboxLayout clockInGroup,
-      @e0_2 FlexboxLayout identityGroup, @e0_2 FlexboxLayout toolsGroup,
-      @e0_2 LinearLayout topLayout, @e0_2 FlexboxLayout wikiGroup) {
+  private HomeFragmentBinding(@NonNull LinearLayout rootView, @NonNull FlexboxLayout clockInGroup,
+      @NonNull FlexboxLayout identityGroup, @NonNull FlexboxLayout toolsGroup,
+      @NonNull LinearLayout topLayout, @NonNull FlexboxLayout wikiGroup) {
     this.rootView = rootView;
     this.clockInGroup = clockInGroup;
     this.identityGroup = identityGroup;
@@ -49,18 +49,18 @@ public final class HomeFragmentBinding implements b_2 {
   }
 
   @Override
-  @e0_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @e0_2
-  public static HomeFragmentBinding inflate(@e0_2 LayoutInflater inflater) {
+  @NonNull
+  public static HomeFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @e0_2
-  public static HomeFragmentBinding inflate(@e0_2 LayoutInflater inflater, @g0_2 ViewGroup parent,
+  @NonNull
+  public static HomeFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // Always inflated unattached so the returned view is the layout root, whatever attachToParent
     // says.
@@ -72,27 +72,27 @@ public final class HomeFragmentBinding implements b_2 {
     return bind(root);
   }
 
-  @e0_2
-  public static HomeFragmentBinding bind(@e0_2 View rootView) {
+  @NonNull
+  public static HomeFragmentBinding bind(@NonNull View rootView) {
     // Looks up each required child; the first missing one leaves the block and is reported by ID.
     int id;
     missingId: {
       // Lookups go in the order clock_in, identity, tools, top_layout, wiki; the first null one
       // ends the block and is the one named in the error.
       id = R.id.clock_in_group;
-      FlexboxLayout clockInGroup = c_2.a(rootView, id);
+      FlexboxLayout clockInGroup = ViewBindings.findChildViewById(rootView, id);
       if (clockInGroup == null) {
         break missingId;
       }
 
       id = R.id.identity_group;
-      FlexboxLayout identityGroup = c_2.a(rootView, id);
+      FlexboxLayout identityGroup = ViewBindings.findChildViewById(rootView, id);
       if (identityGroup == null) {
         break missingId;
       }
 
       id = R.id.tools_group;
-      FlexboxLayout toolsGroup = c_2.a(rootView, id);
+      FlexboxLayout toolsGroup = ViewBindings.findChildViewById(rootView, id);
       if (toolsGroup == null) {
         break missingId;
       }
@@ -100,13 +100,13 @@ public final class HomeFragmentBinding implements b_2 {
       // topLayout is a LinearLayout like the root, but it is a separate child found by ID, not the
       // root itself.
       id = R.id.top_layout;
-      LinearLayout topLayout = c_2.a(rootView, id);
+      LinearLayout topLayout = ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
       id = R.id.wiki_group;
-      FlexboxLayout wikiGroup = c_2.a(rootView, id);
+      FlexboxLayout wikiGroup = ViewBindings.findChildViewById(rootView, id);
       if (wikiGroup == null) {
         break missingId;
       }

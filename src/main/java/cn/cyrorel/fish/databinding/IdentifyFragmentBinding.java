@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import androidx.annotation.e0_2;
-import androidx.annotation.g0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -16,39 +16,39 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.cyrorel.fish.R;
 
-import p2.b_2;
-import p2.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds six required views of identify_fragment, including a WebView and a RecyclerView, under a
  * ConstraintLayout root.
  */
-public final class IdentifyFragmentBinding implements b_2 {
-  @e0_2
+public final class IdentifyFragmentBinding implements ViewBinding {
+  @NonNull
   private final ConstraintLayout rootView;
 
-  @e0_2
+  @NonNull
   public final AppCompatButton classifyConfirm;
 
-  @e0_2
+  @NonNull
   public final AppCompatImageView classifyImage;
 
-  @e0_2
+  @NonNull
   public final WebView classifyResultBaikeContent;
 
-  @e0_2
+  @NonNull
   public final RecyclerView classifyResults;
 
-  @e0_2
+  @NonNull
   public final AppCompatTextView classifyTitle;
 
-  @e0_2
+  @NonNull
   public final Toolbar classifyToolBar;
 
-  private IdentifyFragmentBinding(@e0_2 ConstraintLayout rootView,
-      @e0_2 AppCompatButton classifyConfirm, @e0_2 AppCompatImageView classifyImage,
-      @e0_2 WebView classifyResultBaikeContent, @e0_2 RecyclerView classifyResults,
-      @e0_2 AppCompatTextView classifyTitle, @e0_2 Toolbar classifyToolBar) {
+  private IdentifyFragmentBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatButton classifyConfirm, @NonNull AppCompatImageView classifyImage,
+      @NonNull WebView classifyResultBaikeContent, @NonNull RecyclerView classifyResults,
+      @NonNull AppCompatTextView classifyTitle, @NonNull Toolbar classifyToolBar) {
     this.rootView = rootView;
     this.classifyConfirm = classifyConfirm;
     this.classifyImage = classifyImage;
@@ -59,19 +59,19 @@ public final class IdentifyFragmentBinding implements b_2 {
   }
 
   @Override
-  @e0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @e0_2
-  public static IdentifyFragmentBinding inflate(@e0_2 LayoutInflater inflater) {
+  @NonNull
+  public static IdentifyFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @e0_2
-  public static IdentifyFragmentBinding inflate(@e0_2 LayoutInflater inflater,
-      @g0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static IdentifyFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached; a non-null parent only provides layout params, and attaching is done by
     // hand below.
     View root = inflater.inflate(R.layout.identify_fragment, parent, false);
@@ -82,46 +82,46 @@ public final class IdentifyFragmentBinding implements b_2 {
     return bind(root);
   }
 
-  @e0_2
-  public static IdentifyFragmentBinding bind(@e0_2 View rootView) {
+  @NonNull
+  public static IdentifyFragmentBinding bind(@NonNull View rootView) {
     // Looks up each required child; the first missing one leaves the block and is reported by ID.
     int id;
     missingId: {
       // Views are checked in field order; a missing classify_confirm hides whether any later view
       // is also missing.
       id = R.id.classify_confirm;
-      AppCompatButton classifyConfirm = c_2.a(rootView, id);
+      AppCompatButton classifyConfirm = ViewBindings.findChildViewById(rootView, id);
       if (classifyConfirm == null) {
         break missingId;
       }
 
       id = R.id.classify_image;
-      AppCompatImageView classifyImage = c_2.a(rootView, id);
+      AppCompatImageView classifyImage = ViewBindings.findChildViewById(rootView, id);
       if (classifyImage == null) {
         break missingId;
       }
 
       // The WebView is found like any other view; this lookup does not load any content.
       id = R.id.classify_result_baike_content;
-      WebView classifyResultBaikeContent = c_2.a(rootView, id);
+      WebView classifyResultBaikeContent = ViewBindings.findChildViewById(rootView, id);
       if (classifyResultBaikeContent == null) {
         break missingId;
       }
 
       id = R.id.classify_results;
-      RecyclerView classifyResults = c_2.a(rootView, id);
+      RecyclerView classifyResults = ViewBindings.findChildViewById(rootView, id);
       if (classifyResults == null) {
         break missingId;
       }
 
       id = R.id.classify_title;
-      AppCompatTextView classifyTitle = c_2.a(rootView, id);
+      AppCompatTextView classifyTitle = ViewBindings.findChildViewById(rootView, id);
       if (classifyTitle == null) {
         break missingId;
       }
 
       id = R.id.classify_tool_bar;
-      Toolbar classifyToolBar = c_2.a(rootView, id);
+      Toolbar classifyToolBar = ViewBindings.findChildViewById(rootView, id);
       if (classifyToolBar == null) {
         break missingId;
       }

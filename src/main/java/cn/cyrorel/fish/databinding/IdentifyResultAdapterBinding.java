@@ -12,8 +12,8 @@ import androidx.cardview.widget.CardView;
 
 import cn.cyrorel.fish.R;
 
-import p2.ViewBinding;
-import p2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the identify_result_adapter layout; every field is resolved once in bind and never

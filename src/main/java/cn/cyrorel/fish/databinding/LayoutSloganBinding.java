@@ -11,7 +11,7 @@ import cn.cyrorel.fish.R;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import p2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for layout_slogan, whose root view is itself the only bound view.

@@ -13,8 +13,8 @@ import androidx.cardview.widget.CardView;
 
 import cn.cyrorel.fish.R;
 
-import p2.ViewBinding;
-import p2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one card of the lottery list; the root CardView is what a list adapter would hold per row.

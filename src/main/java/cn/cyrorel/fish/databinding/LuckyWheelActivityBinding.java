@@ -13,8 +13,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import cn.cyrorel.fish.R;
 import cn.cyrorel.fish.ui.lottery.lucky.LuckyWheelView;
 
-import p2.ViewBinding;
-import p2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the lucky wheel screen; all three views must exist or bind throws before any field

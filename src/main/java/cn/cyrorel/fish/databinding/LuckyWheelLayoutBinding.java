@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import cn.cyrorel.fish.R;
 import cn.cyrorel.fish.ui.lottery.lucky.PielView;
 
-import p2.ViewBinding;
-import p2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the wheel and its cursor; both are required children of a FrameLayout root.

@@ -14,8 +14,8 @@ import cn.cyrorel.fish.ui.main.MovableFab;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import p2.ViewBinding;
-import p2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Main screen binding; container and the root are the same ConstraintLayout object.

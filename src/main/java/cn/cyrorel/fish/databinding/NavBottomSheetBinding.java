@@ -12,8 +12,8 @@ import cn.cyrorel.fish.R;
 
 import com.google.android.material.button.MaterialButton;
 
-import p2.ViewBinding;
-import p2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the navigation chooser sheet with three required buttons.

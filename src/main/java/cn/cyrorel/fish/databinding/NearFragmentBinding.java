@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.annotation.e0_2;
-import androidx.annotation.g0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
@@ -17,46 +17,46 @@ import cn.cyrorel.fish.R;
 
 import com.google.android.material.tabs.TabLayout;
 
-import p2.b_2;
-import p2.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of near_fragment, found once in bind. An instance exists only when every lookup succeeded,
  * so no field is ever null.
  */
-public final class NearFragmentBinding implements b_2 {
-  @e0_2
+public final class NearFragmentBinding implements ViewBinding {
+  @NonNull
   private final LinearLayoutCompat rootView;
 
-  @e0_2
+  @NonNull
   public final AppCompatImageView nearAddressDropdown;
 
-  @e0_2
+  @NonNull
   public final AppCompatTextView nearAddressLine;
 
-  @e0_2
+  @NonNull
   public final AppCompatTextView nearAddressZone;
 
-  @e0_2
+  @NonNull
   public final CommonNetIndicatorBinding nearNet;
 
-  @e0_2
+  @NonNull
   public final ViewPager2 nearPages;
 
-  @e0_2
+  @NonNull
   public final TabLayout nearTabs;
 
-  @e0_2
+  @NonNull
   public final ConstraintLayout nearTopBar;
 
-  @e0_2
+  @NonNull
   public final LinearLayout topLayout;
 
-  private NearFragmentBinding(@e0_2 LinearLayoutCompat rootView,
-      @e0_2 AppCompatImageView nearAddressDropdown, @e0_2 AppCompatTextView nearAddressLine,
-      @e0_2 AppCompatTextView nearAddressZone, @e0_2 CommonNetIndicatorBinding nearNet,
-      @e0_2 ViewPager2 nearPages, @e0_2 TabLayout nearTabs, @e0_2 ConstraintLayout nearTopBar,
-      @e0_2 LinearLayout topLayout) {
+  private NearFragmentBinding(@NonNull LinearLayoutCompat rootView,
+      @NonNull AppCompatImageView nearAddressDropdown, @NonNull AppCompatTextView nearAddressLine,
+      @NonNull AppCompatTextView nearAddressZone, @NonNull CommonNetIndicatorBinding nearNet,
+      @NonNull ViewPager2 nearPages, @NonNull TabLayout nearTabs, @NonNull ConstraintLayout nearTopBar,
+      @NonNull LinearLayout topLayout) {
     this.rootView = rootView;
     this.nearAddressDropdown = nearAddressDropdown;
     this.nearAddressLine = nearAddressLine;
@@ -69,19 +69,19 @@ public final class NearFragmentBinding implements b_2 {
   }
 
   @Override
-  @e0_2
+  @NonNull
   public LinearLayoutCompat getRoot() {
     return rootView;
   }
 
-  @e0_2
-  public static NearFragmentBinding inflate(@e0_2 LayoutInflater inflater) {
+  @NonNull
+  public static NearFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @e0_2
-  public static NearFragmentBinding inflate(@e0_2 LayoutInflater inflater,
-      @g0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static NearFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached, so parent only lends layout params here. addView does the attaching,
     // which means attachToParent true needs a non-null parent.
     View root = inflater.inflate(R.layout.near_fragment, parent, false);
@@ -91,32 +91,32 @@ public final class NearFragmentBinding implements b_2 {
     return bind(root);
   }
 
-  @e0_2
-  public static NearFragmentBinding bind(@e0_2 View rootView) {
+  @NonNull
+  public static NearFragmentBinding bind(@NonNull View rootView) {
     int id;
     // id keeps the last id tried, so after a break the message names the first missing view in
     // lookup order.
     missingId: {
       id = R.id.near_address_dropdown;
-      AppCompatImageView nearAddressDropdown = c_2.a(rootView, id);
+      AppCompatImageView nearAddressDropdown = ViewBindings.findChildViewById(rootView, id);
       if (nearAddressDropdown == null) {
         break missingId;
       }
 
       id = R.id.near_address_line;
-      AppCompatTextView nearAddressLine = c_2.a(rootView, id);
+      AppCompatTextView nearAddressLine = ViewBindings.findChildViewById(rootView, id);
       if (nearAddressLine == null) {
         break missingId;
       }
 
       id = R.id.near_address_zone;
-      AppCompatTextView nearAddressZone = c_2.a(rootView, id);
+      AppCompatTextView nearAddressZone = ViewBindings.findChildViewById(rootView, id);
       if (nearAddressZone == null) {
         break missingId;
       }
 
       id = R.id.near_net;
-      View nearNet = c_2.a(rootView, id);
+      View nearNet = ViewBindings.findChildViewById(rootView, id);
       if (nearNet == null) {
         break missingId;
       }
@@ -125,25 +125,25 @@ public final class NearFragmentBinding implements b_2 {
       CommonNetIndicatorBinding binding_nearNet = CommonNetIndicatorBinding.bind(nearNet);
 
       id = R.id.near_pages;
-      ViewPager2 nearPages = c_2.a(rootView, id);
+      ViewPager2 nearPages = ViewBindings.findChildViewById(rootView, id);
       if (nearPages == null) {
         break missingId;
       }
 
       id = R.id.near_tabs;
-      TabLayout nearTabs = c_2.a(rootView, id);
+      TabLayout nearTabs = ViewBindings.findChildViewById(rootView, id);
       if (nearTabs == null) {
         break missingId;
       }
 
       id = R.id.near_top_bar;
-      ConstraintLayout nearTopBar = c_2.a(rootView, id);
+      ConstraintLayout nearTopBar = ViewBindings.findChildViewById(rootView, id);
       if (nearTopBar == null) {
         break missingId;
       }
 
       id = R.id.top_layout;
-      LinearLayout topLayout = c_2.a(rootView, id);
+      LinearLayout topLayout = ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }

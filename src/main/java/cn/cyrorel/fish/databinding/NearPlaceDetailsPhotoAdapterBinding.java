@@ -12,8 +12,8 @@ import cn.cyrorel.fish.R;
 
 import com.google.android.material.carousel.MaskableFrameLayout;
 
-import p2.ViewBinding;
-import p2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the near_place_details_photo_adapter layout, whose root view is itself the carousel

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import cn.cyrorel.fish.R;
 
-import e1.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class PersonHeaderLoggedInBindingImpl extends PersonHeaderLoggedInBinding {
 

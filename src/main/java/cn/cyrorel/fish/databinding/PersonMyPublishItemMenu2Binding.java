@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import cn.cyrorel.fish.R;
 
-import p2.ViewBinding;
-import p2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the person_my_publish_item_menu2 layout, whose root must be a LinearLayout holding

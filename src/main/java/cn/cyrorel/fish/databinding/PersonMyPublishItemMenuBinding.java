@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import cn.cyrorel.fish.R;
 
-import p2.ViewBinding;
-import p2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for person_my_publish_item_menu, whose LinearLayout root must hold two AppCompatButtons,

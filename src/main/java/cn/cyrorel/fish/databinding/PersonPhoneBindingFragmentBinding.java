@@ -15,8 +15,8 @@ import cn.cyrorel.fish.R;
 
 import com.google.android.material.button.MaterialButton;
 
-import p2.ViewBinding;
-import p2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for person_phone_binding_fragment, whose ConstraintLayout root has eight required

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.cyrorel.fish.R;
 
-import p2.ViewBinding;
-import p2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for personal_select_avatar, whose ConstraintLayout root must hold avatarList, two

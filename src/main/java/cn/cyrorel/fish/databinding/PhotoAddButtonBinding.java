@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import cn.cyrorel.fish.R;
 
-import p2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for photo_add_button, which has no child views with ids, so only its FrameLayout root is

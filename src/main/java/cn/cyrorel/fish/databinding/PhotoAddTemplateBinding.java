@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import cn.cyrorel.fish.R;
 
-import p2.ViewBinding;
-import p2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for photo_add_template, whose FrameLayout root must hold two AppCompatImageViews, del

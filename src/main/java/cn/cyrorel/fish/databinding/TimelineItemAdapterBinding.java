@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.cyrorel.fish.R;
 
-import p2.ViewBinding;
-import p2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one timeline item layout's root and its ten child views, each found by id once in bind so

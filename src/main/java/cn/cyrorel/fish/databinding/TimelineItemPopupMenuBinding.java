@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import cn.cyrorel.fish.R;
 
-import p2.ViewBinding;
-import p2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the popup menu layout's root and its two action buttons, found by id once in bind.

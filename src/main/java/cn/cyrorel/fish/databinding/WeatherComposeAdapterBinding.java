@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cn.cyrorel.fish.R;
 
-import p2.ViewBinding;
-import p2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one label and value pair's root and its two text views, found by id once in bind.

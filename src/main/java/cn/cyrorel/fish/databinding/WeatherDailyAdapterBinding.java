@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.Guideline;
 
 import cn.cyrorel.fish.R;
 
-import p2.ViewBinding;
-import p2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one daily row's root and its eleven children, including two guidelines and two plain

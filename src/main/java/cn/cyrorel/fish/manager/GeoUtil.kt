@@ -52,7 +52,7 @@ internal object GeoUtil {
         val addr = getAddress(latitude, longitude, context) ?: return null
         // Coordinates come from the geocoded Address, not the input, so they may differ slightly
         // from the fix that was passed in.
-        return UserLocation(lng = addr.longitude, lat = addr.latitude).apply {
+        return UserLocation(longitude = addr.longitude, latitude = addr.latitude).apply {
             country = addr.countryName
             province = addr.adminArea
             city = addr.locality

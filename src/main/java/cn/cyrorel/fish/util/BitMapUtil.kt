@@ -5,7 +5,7 @@ import android.graphics.Matrix
 
 import java.io.ByteArrayOutputStream
 
-import n1.ExifInterface
+import androidx.exifinterface.media.ExifInterface
 
 object BitMapUtil {
     fun compress(image: Bitmap): ByteArray {

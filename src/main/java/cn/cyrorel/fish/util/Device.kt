@@ -9,8 +9,8 @@ import android.telephony.TelephonyManager
 
 import androidx.fragment.app.FragmentActivity
 
-import a0.ActivityCompat
-import c0.ContextCompat
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 
 @SuppressLint("HardwareIds")
 object Device {

@@ -2,7 +2,7 @@ package cn.cyrorel.fish.util
 
 import cn.cyrorel.fish.Coordinate
 
-import n1.ExifInterface
+import androidx.exifinterface.media.ExifInterface
 
 object FileUtil {
     fun parsePhotoGeo(photoPath: String): Coordinate? {

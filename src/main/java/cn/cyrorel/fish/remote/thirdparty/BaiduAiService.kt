@@ -20,13 +20,15 @@ import okhttp3.RequestBody.Companion.toRequestBody
  */
 object BaiduAiService {
 
-    interface ResultProcessor {
+    fun interface ResultProcessor {
         fun process(resp: AnimalResp?, code: Int)
     }
 
     private val client = OkHttpClient.Builder()
         .callTimeout(60, TimeUnit.SECONDS)
         .cookieJar(CookieJar.NO_COOKIES).build()
+
+    private fun host(): String = System.getProperty("baidu.ai.host", "https://aip.baidubce.com")
 
     /**
      * Returns null whenever the cached token is missing, expired or empty, and calls
@@ -70,7 +72,7 @@ object BaiduAiService {
         val formBase64 = URLEncoder.encode(base64, "UTF-8")
         // top_num=3 and baike_num=3 ask for at most three candidates, with encyclopedia info
         // attached to each.
-        val url = "https://aip.baidubce.com/rest/2.0/image-classify/v1/animal?access_token=$token&top_num=3&baike_num=3"
+        val url = "${host()}/rest/2.0/image-classify/v1/animal?access_token=$token&top_num=3&baike_num=3"
         val request = Request.Builder().url(url)
             .addHeader("Content-Type", "application/x-www-form-urlencoded")
             .post("image=$formBase64".toRequestBody()).build()
@@ -98,7 +100,7 @@ object BaiduAiService {
         val formBase64 = URLEncoder.encode(base64, "UTF-8")
         // output_brand=true asks the car endpoint to include brand information with the
         // candidates.
-        val url = "https://aip.baidubce.com/rest/2.0/image-classify/v1/car?access_token=$token&top_num=3&baike_num=3&output_brand=true"
+        val url = "${host()}/rest/2.0/image-classify/v1/car?access_token=$token&top_num=3&baike_num=3&output_brand=true"
         val request = Request.Builder().url(url)
             .addHeader("Content-Type", "application/x-www-form-urlencoded")
             .post("image=$formBase64".toRequestBody()).build()
@@ -124,7 +126,7 @@ object BaiduAiService {
 
         val base64 = Base64.encodeToString(image, Base64.DEFAULT)
         val formBase64 = URLEncoder.encode(base64, "UTF-8")
-        val url = "https://aip.baidubce.com/rest/2.0/image-classify/v2/dish?access_token=$token&top_num=3&baike_num=3"
+        val url = "${host()}/rest/2.0/image-classify/v2/dish?access_token=$token&top_num=3&baike_num=3"
         val request = Request.Builder().url(url)
             .addHeader("Content-Type", "application/x-www-form-urlencoded")
             .post("image=$formBase64".toRequestBody()).build()
@@ -148,7 +150,7 @@ object BaiduAiService {
 
         val base64 = Base64.encodeToString(image, Base64.DEFAULT)
         val formBase64 = URLEncoder.encode(base64, "UTF-8")
-        val url = "https://aip.baidubce.com/rest/2.0/image-classify/v1/classify/ingredient?access_token=$token&top_num=3&baike_num=3"
+        val url = "${host()}/rest/2.0/image-classify/v1/classify/ingredient?access_token=$token&top_num=3&baike_num=3"
         val request = Request.Builder().url(url)
             .addHeader("Content-Type", "application/x-www-form-urlencoded")
             .post("image=$formBase64".toRequestBody()).build()
@@ -172,7 +174,7 @@ object BaiduAiService {
 
         val base64 = Base64.encodeToString(image, Base64.DEFAULT)
         val formBase64 = URLEncoder.encode(base64, "UTF-8")
-        val url = "https://aip.baidubce.com/rest/2.0/image-classify/v1/plant?access_token=$token&top_num=3&baike_num=3"
+        val url = "${host()}/rest/2.0/image-classify/v1/plant?access_token=$token&top_num=3&baike_num=3"
         val request = Request.Builder().url(url)
             .addHeader("Content-Type", "application/x-www-form-urlencoded")
             .post("image=$formBase64".toRequestBody()).build()

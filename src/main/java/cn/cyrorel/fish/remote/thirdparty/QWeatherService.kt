@@ -48,7 +48,7 @@ object QWeatherService {
             }
         }
         // The matched city is stored even when null, overwriting the previous match.
-        return this@QWeatherService.city?.location_ID
+        return this@QWeatherService.city?.Location_ID
     }
 
     fun dailyByID(context: Context, city: String, district: String, callback: Callback) {

@@ -11,7 +11,7 @@ data class ReverseGeoCode(
      * address parts are assigned afterwards.
      */
     fun toLocation(): UserLocation {
-        val location = UserLocation(lng = result.location.lng, lat = result.location.lat)
+        val location = UserLocation(longitude = result.location.lng, latitude = result.location.lat)
         location.country = result.addressComponent.country
         location.province = result.addressComponent.province
         location.city = result.addressComponent.city

@@ -334,7 +334,7 @@ class HomeFragment : Fragment(), MainActivityAware {
                 // to a whole degree keeps the header text stable, e.g. 123.6 becomes 124.0.
                 val degree = Math.round(event.values[0]).toFloat()
                 degreeView.text =
-                    "海拔：${Math.round(application().coord?.altitude?.times(100) ?: 0.0) / 100.0}米，方位角: $degree °"
+                    "海拔：${Math.round(application().getCoord()?.altitude?.times(100) ?: 0.0) / 100.0}米，方位角: $degree °"
                 // The dial turns opposite to the device heading so that north on the image keeps
                 // pointing north. A heading of 90° rotates the image to -90°.
                 val newDegree = -degree

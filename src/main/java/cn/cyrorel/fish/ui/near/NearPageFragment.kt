@@ -104,11 +104,11 @@ class NearPageFragment(private val type: Pages) : Fragment(), MainActivityAware 
                     isLoading = false
                     goneLoadMore()
                 }
-                if (response.code() != 200) {
+                if (response.code != 200) {
                     pageNum--
                     return
                 }
-                val body = response.body()?.string()
+                val body = response.body?.string()
                 if (body.isNullOrEmpty()) {
                     pageNum--
                     return
@@ -160,11 +160,11 @@ class NearPageFragment(private val type: Pages) : Fragment(), MainActivityAware 
             }
 
             override fun onResponse(call: Call, response: Response) {
-                if (response.code() != 200) {
+                if (response.code != 200) {
                     refreshLayout.isRefreshing = false
                     return
                 }
-                val body = response.body()?.string()
+                val body = response.body?.string()
                 if (body.isNullOrEmpty()) {
                     refreshLayout.isRefreshing = false
                     return
@@ -266,7 +266,7 @@ class NearPageFragment(private val type: Pages) : Fragment(), MainActivityAware 
         })
         // Each location change updates the coordinate used for distances and reloads from page 0.
         mainVm().usingLocation().observe(viewLifecycleOwner) {
-            adapter.setCoord(it.coord())
+            adapter.coord = it.coord()
             refresh()
         }
 

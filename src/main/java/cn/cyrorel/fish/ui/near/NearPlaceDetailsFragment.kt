@@ -35,12 +35,12 @@ import com.google.android.material.carousel.CarouselLayoutManager
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 
-import h4.f_2
-import h4.i_2
+import com.google.android.material.carousel.CarouselSnapHelper
+import com.google.android.material.carousel.HeroCarouselStrategy
 
 import kotlin.math.ceil
 
-import t0.b_2
+import androidx.core.text.HtmlCompat
 
 /**
  * The place is passed through the constructor rather than arguments, so every field shown here
@@ -56,7 +56,7 @@ class NearPlaceDetailsFragment(private val item: PlaceItem) : Fragment(), MainAc
     private lateinit var fishPhotoRecycler: RecyclerView
     private lateinit var footer: FlexboxLayout
     private lateinit var ratingRecycler: RecyclerView
-    private lateinit var snapHelper: f_2
+    private lateinit var snapHelper: CarouselSnapHelper
 
     enum class ActionGroup(val label: String, @DrawableRes val imageId: Int) {
         Zan("点赞", R.drawable.baseline_thumb_up_alt_24),
@@ -77,8 +77,8 @@ class NearPlaceDetailsFragment(private val item: PlaceItem) : Fragment(), MainAc
     ): View {
         binding = NearPlaceDetailsFragmentBinding.inflate(inflater, container, false)
         binding.npdfBack.setOnClickListener {
-            requireActivity().supportFragmentManager.s().R(TRANSIT_FRAGMENT_OPEN).B(this)
-                .q()
+            requireActivity().supportFragmentManager.beginTransaction().setTransition(TRANSIT_FRAGMENT_OPEN).remove(this)
+                .commit()
         }
 
         typeGroup = binding.placeDetailsType
@@ -98,8 +98,8 @@ class NearPlaceDetailsFragment(private val item: PlaceItem) : Fragment(), MainAc
 
         binding.addressComplement.text = item.details
         binding.placeAddition.text = item.complement
-        binding.fishBuddy.text = b_2.a("钓友 <u><i><b>${item.userNick}</u></i></b> ", 0)
-        binding.shareInfo.text = b_2.a("分享于 ${DateUtils.ddYYYYmmHHFormat(item.createTime)} | <font color=\"#FF0000\">鱼星 +${item.coins}</font>", 0)
+        binding.fishBuddy.text = HtmlCompat.fromHtml("钓友 <u><i><b>${item.userNick}</u></i></b> ", 0)
+        binding.shareInfo.text = HtmlCompat.fromHtml("分享于 ${DateUtils.ddYYYYmmHHFormat(item.createTime)} | <font color=\"#FF0000\">鱼星 +${item.coins}</font>", 0)
         binding.addressDetails.text = "${item.region} ${item.details}"
         // 距您 x 千米
         val coord = mainVm().currentCoord().value
@@ -163,14 +163,14 @@ class NearPlaceDetailsFragment(private val item: PlaceItem) : Fragment(), MainAc
         // Clicks open the viewer on the same photo id list the adapter shows, so the position
         // indexes the same entry.
         val fishPhotoAdapter = cn.cyrorel.fish.ui.near.FishPhotoAdapter(item.fishPhotoIds())
-        fishPhotoAdapter.setPhotoClickListener(object: FishPhotoAdapter.PhotoClickListener {
+        fishPhotoAdapter.photoClickListener = object: FishPhotoAdapter.PhotoClickListener {
 
             override fun onClick(position: Int) {
                 val fragment = PhotoViewer(item.fishPhotoIds(), position)
-                requireActivity().supportFragmentManager.s().R(TRANSIT_FRAGMENT_OPEN)
-                    .g(android.R.id.content, fragment, "PhotosViewer").q()
+                requireActivity().supportFragmentManager.beginTransaction().setTransition(TRANSIT_FRAGMENT_OPEN)
+                    .add(android.R.id.content, fragment, "PhotosViewer").commit()
             }
-        })
+        }
         fishPhotoRecycler.adapter = fishPhotoAdapter
         fishPhotoRecycler.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
     }
@@ -198,7 +198,7 @@ class NearPlaceDetailsFragment(private val item: PlaceItem) : Fragment(), MainAc
     }
 
     private fun initPlacePics() {
-        placePhotoRecycler.layoutManager = CarouselLayoutManager(i_2())
+        placePhotoRecycler.layoutManager = CarouselLayoutManager(HeroCarouselStrategy())
         placePhotoAdapter = PlacePhotoAdapter(item.placePhotoIds(), mainActivity())
 
         placePhotoAdapter.photoClickListener = object : PlacePhotoAdapter.PhotoClickListener {
@@ -208,15 +208,15 @@ class NearPlaceDetailsFragment(private val item: PlaceItem) : Fragment(), MainAc
                 // selects the matching photo.
                 val fragment = PhotoViewer(item.placePhotoIds(), position)
                 requireActivity().supportFragmentManager
-                    .s().R(TRANSIT_FRAGMENT_OPEN)
-                    .f(android.R.id.content, fragment).q()
+                    .beginTransaction().setTransition(TRANSIT_FRAGMENT_OPEN)
+                    .add(android.R.id.content, fragment).commit()
             }
         }
 
         placePhotoRecycler.adapter = placePhotoAdapter
 
-        snapHelper = f_2()
-        snapHelper.b(placePhotoRecycler)
+        snapHelper = CarouselSnapHelper()
+        snapHelper.attachToRecyclerView(placePhotoRecycler)
     }
 
     private fun initTypeGroup() {
@@ -246,7 +246,7 @@ class NearPlaceDetailsFragment(private val item: PlaceItem) : Fragment(), MainAc
             // lock has expired and anyone may open the page.
             val lockTime = place.lockTime - System.currentTimeMillis()
             if (lockTime > 0) {
-                val user = FishApplication.fishApplication?.currentUser
+                val user = FishApplication.fishApplication?.getCurrentUser()
                 // While locked, only the uploader may open the details; a signed-out user is
                 // always refused.
                 if (user == null || place.userId != user.id) {
@@ -262,9 +262,9 @@ class NearPlaceDetailsFragment(private val item: PlaceItem) : Fragment(), MainAc
             }
 
             activity.supportFragmentManager
-                .s().R(TRANSIT_FRAGMENT_OPEN)
-                .g(android.R.id.content, NearPlaceDetailsFragment(place), TAG)
-                .q()
+                .beginTransaction().setTransition(TRANSIT_FRAGMENT_OPEN)
+                .add(android.R.id.content, NearPlaceDetailsFragment(place), TAG)
+                .commit()
         }
 
     }

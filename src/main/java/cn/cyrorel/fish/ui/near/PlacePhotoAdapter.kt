@@ -34,7 +34,7 @@ class PlacePhotoAdapter(private val photos: List<String>, val activity: Fragment
          * relative path.
          */
         val url = "${FishConnect.cosUrl.invoke()}$photo"
-        GlideUtils.builder(holder.itemView.context, url).p1(holder.imageView)
+        GlideUtils.builder(holder.itemView.context, url).into(holder.imageView)
         holder.imageView.setOnClickListener {
             // The position is read at click time, not captured at bind time, so it stays correct
             // after items shift.

@@ -75,7 +75,7 @@ class LocationManagerFragment : DialogFragment(), MainActivityAware {
         })
         vm.favLocations.observe(this) {
             val adapter = favList.adapter as LocationFavsAdapter
-            adapter.setFavs(it)
+            adapter.favs = it
             // The whole list is redrawn because each new value is a fresh list with no diff.
             adapter.notifyDataSetChanged()
         }
@@ -109,11 +109,11 @@ class LocationManagerFragment : DialogFragment(), MainActivityAware {
     }
 
 
-    interface OnSelectItemListener {
+    fun interface OnSelectItemListener {
         fun onSelect(location: UserLocation)
     }
 
-    interface OnDelItemListener {
+    fun interface OnDelItemListener {
         fun onDelClick(id: Long)
     }
 }

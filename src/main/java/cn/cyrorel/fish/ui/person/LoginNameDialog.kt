@@ -96,8 +96,8 @@ class LoginNameDialog : DialogFragment(), MainActivityAware {
         }
 
         override fun onResponse(call: Call, response: Response) {
-            if (response.code() == 200) {
-                val txt = response.body()?.string()
+            if (response.code == 200) {
+                val txt = response.body?.string()
                 if (txt.isNullOrEmpty()) {
                     loginFailed("登录失败，请稍后重试。")
                     return

@@ -147,7 +147,7 @@ class LoginPhoneDialog: DialogFragment(), MainActivityAware {
                 }
                 // Closes the "LoginHomeFragment" dialog too, if it is present; the cast assumes
                 // anything under that tag is a DialogFragment.
-                requireActivity().supportFragmentManager.q0("LoginHomeFragment")?.also {
+                requireActivity().supportFragmentManager.findFragmentByTag("LoginHomeFragment")?.also {
                     (it as DialogFragment).dismiss()
                 }
             }
@@ -254,10 +254,10 @@ class LoginPhoneDialog: DialogFragment(), MainActivityAware {
         const val TAG = "LoginPhoneDialog"
 
         fun open(activity: FragmentActivity) {
-            activity.supportFragmentManager.s()
-            .R(8194)
-            .g(android.R.id.content, LoginPhoneDialog(), TAG)
-            .q()
+            activity.supportFragmentManager.beginTransaction()
+            .setTransition(8194)
+            .add(android.R.id.content, LoginPhoneDialog(), TAG)
+            .commit()
         }
     }
 }

@@ -118,7 +118,7 @@ class PersonFragment : Fragment(), MainActivityAware {
         val adapter = PersonLineAdapter()
         lines.adapter = adapter
 
-        adapter.setLineClickListener {
+        adapter.lineClickListener = PersonLineAdapter.LineClickListener {
             when (it) {
                 Line.Publish -> {
                     val myPublishFragment = MyPublishFragment()
@@ -226,7 +226,7 @@ class PersonFragment : Fragment(), MainActivityAware {
     }
 
     private fun setStatusBar() {
-        StatusBarUtil.setBackground(
+        StatusBarUtil.setStatusBarBackground(
             requireActivity(),
             ColorDrawable(ContextCompat.getColor(requireActivity(), R.color.statusBar)),
             binding.topLayout,

@@ -126,8 +126,8 @@ class PersonInfoFragment : Fragment(), MainActivityAware {
                 "修改"
             )
             // A null commit means no text was given, so no request is sent.
-            dialog.setCommitAction { t ->
-                if (t == null) return@setCommitAction
+            dialog.commitAction = InputBottomSheet.CommitAction { t ->
+                if (t == null) return@CommitAction
                 UserService.modifyAbout(t, object : OkCallBackWrapper {
                     override fun onSuccess(call: Call, body: String?) {
                         val result = JsonUtil.fromJson(body, ModifyResp::class.java)
@@ -207,8 +207,8 @@ class PersonInfoFragment : Fragment(), MainActivityAware {
                 10,
                 "修改"
             )
-            dialog.setCommitAction { t ->
-                if (t == null) return@setCommitAction
+            dialog.commitAction = InputBottomSheet.CommitAction { t ->
+                if (t == null) return@CommitAction
                 UserService.modifyNick(t, object : OkCallBackWrapper {
                     override fun onSuccess(call: Call, body: String?) {
                         val result = JsonUtil.fromJson(body, ModifyResp::class.java)

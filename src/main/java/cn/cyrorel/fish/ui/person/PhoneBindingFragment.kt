@@ -47,10 +47,10 @@ class PhoneBindingFragment : Fragment(), MainActivityAware {
         binding.close.setOnClickListener {
             // 8194: fragment close transition
             requireActivity().supportFragmentManager
-                .s()
-                .R(8194)
-                .B(this)
-                .q()
+                .beginTransaction()
+                .setTransition(8194)
+                .remove(this)
+                .commit()
         }
         inputPhone = binding.inputPhone
         inputPhone.requestFocus()
@@ -92,10 +92,10 @@ class PhoneBindingFragment : Fragment(), MainActivityAware {
                             application().updateUser(user)
                             // 8194: fragment close transition
                             requireActivity().supportFragmentManager
-                                .s()
-                                .R(8194)
-                                .B(this@PhoneBindingFragment)
-                                .q()
+                                .beginTransaction()
+                                .setTransition(8194)
+                                .remove(this@PhoneBindingFragment)
+                                .commit()
                         }
 
                         1 -> {
@@ -131,11 +131,11 @@ class PhoneBindingFragment : Fragment(), MainActivityAware {
             // A non-200 status is passed on as-is so 429 can get its own message; a network
             // failure or any body other than "ok" is reported as 1, which falls to the generic
             // text.
-            if (response.code() != 200) {
-                onSendFailure(response.code())
+            if (response.code != 200) {
+                onSendFailure(response.code)
                 return
             }
-            val body = response.body()?.string()
+            val body = response.body?.string()
             when (body) {
                 "ok" -> {
                     onSendOk()

@@ -41,7 +41,7 @@ class TimelineAdapter(val items: MutableList<TimelineListItem>) : RecyclerView.A
     @Volatile
     var onMenuClickListener: OnMenuClickListener? = null
 
-    interface OnMenuClickListener {
+    fun interface OnMenuClickListener {
         fun onClick(position: Int, view: View)
     }
 
@@ -103,8 +103,8 @@ class TimelineAdapter(val items: MutableList<TimelineListItem>) : RecyclerView.A
         if (item.userAvatar.isNotEmpty()) {
             val bytes = AssertUtils.readBytes("avatar/default_avatar_${item.userAvatar}.png", activity)
             if (bytes != null) {
-                Glide.F(holder.itemView.context)
-                    .g(bytes).p1(holder.avatar)
+                Glide.with(holder.itemView.context)
+                    .load(bytes).into(holder.avatar)
             }
         }
 
@@ -134,10 +134,10 @@ class TimelineAdapter(val items: MutableList<TimelineListItem>) : RecyclerView.A
                     })
                 } else {
                     val fragment = PhotoViewer(photos, index)
-                    activity.supportFragmentManager.s()
-                        .R(TRANSIT_FRAGMENT_OPEN)
-                        .g(android.R.id.content, fragment, "PhotosViewer")
-                        .q()
+                    activity.supportFragmentManager.beginTransaction()
+                        .setTransition(TRANSIT_FRAGMENT_OPEN)
+                        .add(android.R.id.content, fragment, "PhotosViewer")
+                        .commit()
                 }
             }
         }

@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import compat.ContextColors
+import androidx.core.content.ContextCompat
 
 import cn.cyrorel.fish.R
 import cn.cyrorel.fish.databinding.TimelineFragmentBinding
@@ -217,7 +217,7 @@ class TimelineFragment : Fragment(), MainActivityAware {
     }
 
     private fun setStatusBar() {
-        StatusBarUtil.setStatusBarDrawable(requireActivity(), ColorDrawable(ContextColors.getColor(requireActivity(), R.color.white)), binding.topLayout, false)
+        StatusBarUtil.setStatusBarBackground(requireActivity(), ColorDrawable(ContextCompat.getColor(requireActivity(), R.color.white)), binding.topLayout, false)
     }
 
     @SuppressLint("InflateParams")
@@ -252,7 +252,7 @@ class TimelineFragment : Fragment(), MainActivityAware {
                         val vh = recyclerView.findViewHolderForAdapterPosition(position) as TimelineAdapter.TimelineVh
                         vh.addZan()
                         adapter.notifyItemChanged(position)
-                        val zanDialog = AlertDialog.Builder(requireContext()).n("已赞+1").O()
+                        val zanDialog = AlertDialog.Builder(requireContext()).setMessage("已赞+1").show()
                         // The confirmation dialog stays up for one second, then closes.
                         delay(1000)
                         zanDialog.dismiss()
@@ -311,7 +311,7 @@ class TimelineFragment : Fragment(), MainActivityAware {
 
         recyclerView = binding.tfContent.recyclerView
         adapter = TimelineAdapter(ArrayList()).apply {
-            setOnMenuClickListener { pos, view ->
+            onMenuClickListener = TimelineAdapter.OnMenuClickListener { pos, view ->
                 showCustomPopupMenu(pos, view)
             }
         }

@@ -35,7 +35,7 @@ class TimelinePhotoAdapter(val list: List<String>) : RecyclerView.Adapter<Timeli
         // Stored entries are paths relative to the cos base URL, so that base is prepended before
         // loading.
         val url = FishConnect.cosUrl() + str
-        GlideUtils.builder(context, url).p1(holder.imageView)
+        GlideUtils.builder(context, url).into(holder.imageView)
         holder.imageView.setOnClickListener {
             // This captures the bind-time position. That is stable here because the list is
             // read-only and is replaced as a whole by a new adapter on each parent bind.

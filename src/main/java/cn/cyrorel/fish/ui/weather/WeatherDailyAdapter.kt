@@ -81,13 +81,13 @@ class WeatherDailyAdapter(items: List<Daily>) :
         // size and offset the bar by this day's share of the overall temperature range
         if (total.toInt() != 0 && dayTemp.toInt() != 0) {
             val set = ConstraintSet()
-            set.H(barBg)
-            set.V(bar.id, dayTemp / total)
-            set.r(barBg)
+            set.clone(barBg)
+            set.constrainPercentWidth(bar.id, dayTemp / total)
+            set.applyTo(barBg)
             val lp = leftdGuideline.layoutParams as ConstraintLayout.LayoutParams
             // Left offset is the day's share of the range below it, e.g. min 10, total 20, tempMin
             // 15 gives 0.25.
-            lp.c = Math.abs(min - item.tempMin) / total
+            lp.guidePercent = Math.abs(min - item.tempMin) / total
             leftdGuideline.layoutParams = lp
         }
 
@@ -98,7 +98,7 @@ class WeatherDailyAdapter(items: List<Daily>) :
         val resId = ResUtils.getResId(iconDrawable, "drawable", holder.itemView.context)
         if (resId != 0) {
             icon.setImageDrawable(ResourcesCompat.getDrawable(holder.itemView.resources, resId, null))
-            val color = WeatherUtils.determineIconColor(item.iconDay)
+            val color = WeatherUtils.INSTANCE.determineIconColor(item.iconDay)
             val iconColor = ResourcesCompat.getColor(holder.itemView.resources, color, null)
             icon.drawable.setTint(iconColor)
         }

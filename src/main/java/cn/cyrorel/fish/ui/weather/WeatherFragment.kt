@@ -289,7 +289,7 @@ class WeatherFragment : Fragment(), MainActivityAware {
             orientation = RecyclerView.VERTICAL
         }
         daily.layoutManager = dayLayoutManager
-        dailyAdapter.setLoadMore {
+        dailyAdapter.loadMore = Runnable {
             moreDaily()
         }
 
@@ -299,7 +299,7 @@ class WeatherFragment : Fragment(), MainActivityAware {
         val year: Int = calendar[Calendar.YEAR]
         val lunarCalendar = LunarCalendar(calendar)
         val chinese = lunarCalendar.chineseYear()
-        binding.wfDate.text = "$year 年 $month 月 $date 日\n$chinese年 $lunarCalendar日"
+        binding.wfDate.text = "$year 年 $month 月 $date 日\n${chinese}年 ${lunarCalendar}日"
 
         binding.tvNoLocationEnable.setOnClickListener {
             when {
@@ -440,7 +440,7 @@ class WeatherFragment : Fragment(), MainActivityAware {
             "过去1小时降水量" to "${now.precip}mm"
         )
         lifecycleScope.launch {
-            composeAdapter.setItems(items)
+            composeAdapter.items = items
             composeAdapter.notifyDataSetChanged()
         }
     }
@@ -457,7 +457,7 @@ class WeatherFragment : Fragment(), MainActivityAware {
             if (isAdded) {
                 mainVm().updateWeatherHourly(hourly)
             }
-            hourlyAdapter.setItems(hourly)
+            hourlyAdapter.items = hourly
             hourlyAdapter.notifyDataSetChanged()
         }
     }

@@ -38,7 +38,7 @@ class WeatherHourlyAdapter(items: List<Hourly>) :
             image.setImageDrawable(ResourcesCompat.getDrawable(holder.itemView.resources, resId, null))
             // icon.toInt() throws NumberFormatException for a non-numeric code, though it is only
             // reached when a drawable with that name exists.
-            val color = WeatherUtils.determineIconColor(item.icon.toInt())
+            val color = WeatherUtils.INSTANCE.determineIconColor(item.icon.toInt())
             val iconColor = ResourcesCompat.getColor(holder.itemView.resources, color, null)
             image.drawable.setTint(iconColor)
         }

@@ -4,7 +4,7 @@ import androidx.annotation.ColorRes;
 
 import cn.cyrorel.fish.R;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import kotlin.ranges.IntRange;
 

@@ -22,7 +22,7 @@ import com.google.android.material.textfield.TextInputLayout
 
 class InputBottomSheet : BottomSheetDialogFragment(), MainActivityAware {
 
-  interface CommitAction {
+  fun interface CommitAction {
     fun commit(text: String?)
   }
 

@@ -63,12 +63,12 @@ class EffectSnow2Drawable(val type: Int, val rains: Array<Drawable>) : Drawable(
 
     private fun updatePosition() {
         for (rain in rainList) {
-            rain.y += rain.speed
+            rain.setY(rain.getY() + rain.speed)
             rain.degree += 10
             val drawable = rains[rain.type]
             // Once a flake falls past the bottom, respawn it at the top with a new speed and shape
-            if (rain.y > mHeight + drawable.intrinsicHeight) {
-                rain.y = 0f
+            if (rain.getY() > mHeight + drawable.intrinsicHeight) {
+                rain.setY(0f)
                 // Speed is drawn uniformly from speed..2*speed; with speed 4 that is 4 to 8 pixels
                 // per frame, so a flake never stalls.
                 rain.speed = random.nextInt(speed + 1) + speed
@@ -84,7 +84,7 @@ class EffectSnow2Drawable(val type: Int, val rains: Array<Drawable>) : Drawable(
             val drawable = rains[rain.type]
             // Bounds end at rain.y, so y marks the flake's bottom edge and a flake at y 0 sits
             // just above the top.
-            drawable.setBounds((rain.x - drawable.intrinsicWidth / 2).toInt(), (rain.y - drawable.intrinsicHeight).toInt(), (rain.x + drawable.intrinsicWidth / 2).toInt(), (rain.y).toInt())
+            drawable.setBounds((rain.getX() - drawable.intrinsicWidth / 2).toInt(), (rain.getY() - drawable.intrinsicHeight).toInt(), (rain.getX() + drawable.intrinsicWidth / 2).toInt(), (rain.getY()).toInt())
             canvas.save()
             // Degree grows by 10 per frame and is divided by 2π before rotating, so a flake turns
             // about 1.6 degrees per frame around the center of its bounds.

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.cyrorel.fish.databinding.ArticleDetailsFragmentBinding
 import cn.cyrorel.fish.util.AssertUtils
-import t5.g_2
-import y5.j_2
+import org.commonmark.parser.Parser
+import org.commonmark.renderer.html.HtmlRenderer
 
 /**
  * The article is reassigned by next() and pre(), so the fragment shows whichever article was
@@ -37,10 +37,10 @@ class ArticleDetailsFragment(@Volatile private var article: Article) : Fragment(
         val manager = requireActivity().supportFragmentManager
         // Removes every fragment tagged TAG, including this one and any opened from
         // recommendations, in one transaction each.
-        manager.H0().filter { it?.tag == TAG }.forEach {
-            manager.s()
-                .B(it)
-                .q()
+        manager.fragments.filter { it?.tag == TAG }.forEach {
+            manager.beginTransaction()
+                .remove(it)
+                .commit()
         }
     }
 
@@ -65,11 +65,11 @@ class ArticleDetailsFragment(@Volatile private var article: Article) : Fragment(
 
         // Each tapped recommendation adds a new fragment with the same TAG, which lets backHome
         // remove all of them together.
-        recommendAdapter.listener = {
+        recommendAdapter.listener = RecommendAdapter.OnRecommendClickListener {
             val newFragment = ArticleDetailsFragment(it)
-            requireActivity().supportFragmentManager.s().R(TRANSIT_FRAGMENT_OPEN)
-                .g(android.R.id.content, newFragment, TAG)
-                .q()
+            requireActivity().supportFragmentManager.beginTransaction().setTransition(TRANSIT_FRAGMENT_OPEN)
+                .add(android.R.id.content, newFragment, TAG)
+                .commit()
         }
 
         recommend.adapter = recommendAdapter
@@ -78,7 +78,7 @@ class ArticleDetailsFragment(@Volatile private var article: Article) : Fragment(
     private fun next() {
         val next = Articles.next(article)
         if (next == null) {
-            val dialog = AlertDialog.Builder(requireContext()).n("已经是最后一篇了").O()
+            val dialog = AlertDialog.Builder(requireContext()).setMessage("已经是最后一篇了").show()
             // The notice closes itself after 1000 ms on the main thread.
             Handler(Looper.getMainLooper()).postDelayed({ dialog.dismiss() }, 1000)
 
@@ -91,7 +91,7 @@ class ArticleDetailsFragment(@Volatile private var article: Article) : Fragment(
     private fun pre() {
         val pre = Articles.pre(article)
         if (pre == null) {
-            val dialog = AlertDialog.Builder(requireContext()).n("已经是第一篇了").O()
+            val dialog = AlertDialog.Builder(requireContext()).setMessage("已经是第一篇了").show()
             Handler(Looper.getMainLooper()).postDelayed({ dialog.dismiss() }, 1000)
             return
         }
@@ -105,10 +105,10 @@ class ArticleDetailsFragment(@Volatile private var article: Article) : Fragment(
 
         root.articleToolBar.setNavigationOnClickListener {
             requireActivity().supportFragmentManager
-                .s()
-                .R(TRANSIT_FRAGMENT_CLOSE)
-                .B(this)
-                .q()
+                .beginTransaction()
+                .setTransition(TRANSIT_FRAGMENT_CLOSE)
+                .remove(this)
+                .commit()
         }
 
         title = root.articleTitle
@@ -125,9 +125,9 @@ class ArticleDetailsFragment(@Volatile private var article: Article) : Fragment(
     }
 
     private fun parseMarkdownToHtml(markdown: String): String {
-        val parser = g_2.a().k()
-        val document = parser.c(markdown)
-        val renderer = j_2.k().j()
-        return renderer.a(document)
+        val parser = Parser.builder().build()
+        val document = parser.parse(markdown)
+        val renderer = HtmlRenderer.builder().build()
+        return renderer.render(document)
     }
 }

@@ -27,10 +27,10 @@ class ArticleListFragment(val articles: List<Article>) : Fragment(), MainActivit
         binding = ArticleListFragmentBinding.inflate(inflater, container, false)
 
         binding.localArticlesToolBar.setNavigationOnClickListener {
-            requireActivity().supportFragmentManager.s()
-                .R(TRANSIT_FRAGMENT_CLOSE)
-                .B(this)
-                .q()
+            requireActivity().supportFragmentManager.beginTransaction()
+                .setTransition(TRANSIT_FRAGMENT_CLOSE)
+                .remove(this)
+                .commit()
         }
 
         // The title comes from the first article's type, so the list must not be empty and every
@@ -50,10 +50,10 @@ class ArticleListFragment(val articles: List<Article>) : Fragment(), MainActivit
                 // built from, so positions match.
                 val article = articles[position]
                 val articleFragment = ArticleDetailsFragment(article)
-                requireActivity().supportFragmentManager.s()
-                    .R(TRANSIT_FRAGMENT_OPEN)
-                    .g(android.R.id.content, articleFragment, ArticleDetailsFragment.TAG)
-                    .q()
+                requireActivity().supportFragmentManager.beginTransaction()
+                    .setTransition(TRANSIT_FRAGMENT_OPEN)
+                    .add(android.R.id.content, articleFragment, ArticleDetailsFragment.TAG)
+                    .commit()
             }
         }
         titleRecycle.adapter = adapter

@@ -20,7 +20,7 @@ class RecommendAdapter(private val recommends: List<Article>)
     /**
      * Receives the article whose recommendation line was tapped.
      */
-    interface OnRecommendClickListener {
+    fun interface OnRecommendClickListener {
         fun onClick(article: Article)
     }
 

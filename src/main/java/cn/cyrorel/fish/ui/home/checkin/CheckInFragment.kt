@@ -70,7 +70,7 @@ class CheckInFragment : Fragment(), MainActivityAware {
           // success dialog, which closes itself after one second.
           if (resp.result == 0) {
             val dialog =
-              AlertDialog.Builder(requireContext()).n("签到成功！").O()
+              AlertDialog.Builder(requireContext()).setMessage("签到成功！").show()
             delay(1000)
             dialog.dismiss()
           }
@@ -85,10 +85,10 @@ class CheckInFragment : Fragment(), MainActivityAware {
     topBar.navigationIcon?.setTint(ContextCompat.getColor(requireContext(), R.color.white))
     topBar.setNavigationOnClickListener {
       // 关闭当前页面
-      requireActivity().supportFragmentManager.s()
-        .R(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE)
-        .B(this)
-        .q()
+      requireActivity().supportFragmentManager.beginTransaction()
+        .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE)
+        .remove(this)
+        .commit()
     }
   }
 
@@ -104,9 +104,9 @@ class CheckInFragment : Fragment(), MainActivityAware {
     page = binding.checkInGiftPage
     page.adapter = GiftPagerAdapter(requireActivity())
     TabLayoutMediator(tabs, page) { tab, position ->
-      tab.D(GiftPages.entries[position].title)
-      tab.j()
-    }.a()
+      tab.setText(GiftPages.entries[position].title)
+      tab.orCreateBadge
+    }.attach()
   }
 
   @SuppressLint("SetTextI18n")
@@ -118,7 +118,7 @@ class CheckInFragment : Fragment(), MainActivityAware {
     // arrives.
     weeklyAdapter = WeeklyAdapter(emptyMap())
     weeklyRecycler.adapter = weeklyAdapter
-    weeklyAdapter.setPatchListener { day -> patch(day) }
+    weeklyAdapter.patchListener = WeeklyAdapter.PatchListener { day -> patch(day) }
   }
 
   private fun patch(day: Int) {
@@ -138,9 +138,9 @@ class CheckInFragment : Fragment(), MainActivityAware {
       return
     }
 
-    AlertDialog.Builder(requireContext()).n("补签消耗10积分，继续请点：确定 ").C("确定") { d, _ ->
+    AlertDialog.Builder(requireContext()).setMessage("补签消耗10积分，继续请点：确定 ").setPositiveButton("确定") { d, _ ->
       patch0(day)
-    }.s("取消") { d, _ -> d.dismiss() }.O()
+    }.setNegativeButton("取消") { d, _ -> d.dismiss() }.show()
   }
 
   private fun patch0(day: Int) {
@@ -150,11 +150,11 @@ class CheckInFragment : Fragment(), MainActivityAware {
         // Result -1 means not enough coins and -2 means the day is already checked in; any other
         // non-zero result is ignored without a message.
         if (from.result == -1) {
-          lifecycleScope.launch { AlertDialog.Builder(requireContext()).n("金币不足").O() }
+          lifecycleScope.launch { AlertDialog.Builder(requireContext()).setMessage("金币不足").show() }
           return
         }
         if (from.result == -2) {
-          lifecycleScope.launch { AlertDialog.Builder(requireContext()).n("已签到").O() }
+          lifecycleScope.launch { AlertDialog.Builder(requireContext()).setMessage("已签到").show() }
           return
         }
         if (from.result != 0) {
@@ -164,7 +164,7 @@ class CheckInFragment : Fragment(), MainActivityAware {
           // The response carries the updated CheckInfo, so the page redraws from it without a
           // second check-in request.
           refresh(from.info)
-          AlertDialog.Builder(requireContext()).n("补签成功！鱼星 +${from.reward}").O()
+          AlertDialog.Builder(requireContext()).setMessage("补签成功！鱼星 +${from.reward}").show()
         }
       }
     })
@@ -174,15 +174,15 @@ class CheckInFragment : Fragment(), MainActivityAware {
     val cur: Int = DateUtils.weekday(System.currentTimeMillis())
     // If the adapter already holds as many days as the current weekday number, every day so far
     // has a reward and a full patch would change nothing.
-    if (weeklyAdapter.size == cur) {
+    if (weeklyAdapter.getSize() == cur) {
       // 已全部签到
       lifecycleScope.launch { Toast.makeText(requireContext(), "已全部签到", Toast.LENGTH_SHORT).show() }
       return
     }
 
     AlertDialog.Builder(requireContext())
-      .n("一键补签消耗60积分，继续请点：确定 ").C("确定") { dialog, i -> patchAll0() }
-      .s("取消") { dialog, i -> dialog.dismiss() }.O()
+      .setMessage("一键补签消耗60积分，继续请点：确定 ").setPositiveButton("确定") { dialog, i -> patchAll0() }
+      .setNegativeButton("取消") { dialog, i -> dialog.dismiss() }.show()
   }
 
   private fun patchAll0() {
@@ -191,7 +191,7 @@ class CheckInFragment : Fragment(), MainActivityAware {
         val resp: CheckInPatchAllResp = JsonUtil.fromJson(s, CheckInPatchAllResp::class.java) ?: return
         // Only result -1 gets a message; other non-zero results leave the page unchanged.
         if (resp.result == -1) {
-          lifecycleScope.launch { AlertDialog.Builder(requireContext()).n("金币不足").O() }
+          lifecycleScope.launch { AlertDialog.Builder(requireContext()).setMessage("金币不足").show() }
           return
         }
         if (resp.result != 0) {
@@ -199,7 +199,7 @@ class CheckInFragment : Fragment(), MainActivityAware {
         }
         lifecycleScope.launch {
           refresh(resp.info)
-          AlertDialog.Builder(requireContext()).n("全部补签成功！鱼星 +${resp.reward}").O()
+          AlertDialog.Builder(requireContext()).setMessage("全部补签成功！鱼星 +${resp.reward}").show()
         }
       }
     })
@@ -224,7 +224,7 @@ class CheckInFragment : Fragment(), MainActivityAware {
     // A new adapter is built for each refresh, so the patch listener has to be attached again; the
     // old adapter's listener is discarded along with it.
     weeklyAdapter = WeeklyAdapter(weekly)
-    weeklyAdapter.setPatchListener { day -> patch(day) }
+    weeklyAdapter.patchListener = WeeklyAdapter.PatchListener { day -> patch(day) }
     weeklyRecycler.adapter = weeklyAdapter
     // Forces the grid to lay out again after the adapter is swapped.
     weeklyRecycler.requestLayout() // 强制布局

@@ -24,7 +24,7 @@ class WeeklyAdapter(@Volatile private var weeklyCoins: Map<Int, Int>)
     /**
      * Receives the weekday number (1 to 7) of the tapped cell, not the adapter position.
      */
-    interface PatchListener {
+    fun interface PatchListener {
         fun onPatchClick(position: Int)
     }
 

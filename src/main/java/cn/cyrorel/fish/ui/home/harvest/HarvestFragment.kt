@@ -168,13 +168,13 @@ class HarvestFragment : Fragment(), MainActivityAware {
         }
         // Each readable photo is rotated upright from its EXIF orientation and compressed before
         // upload; photos whose file can't be read are left out of the upload.
-        val imgPaths = ArrayList<Any>()
+        val imgPaths = ArrayList<ByteArray>()
         for (media in adapter.photos) {
             val path = media.realPath
             if (path.isNullOrEmpty()) {
                 return
             }
-            var realFile: File? = null
+            var realFile: ByteArray? = null
             val file = File(path)
             if (file.isFile && file.canRead()) {
                 val exifInterface = ExifInterface(media.realPath)
@@ -242,7 +242,7 @@ class HarvestFragment : Fragment(), MainActivityAware {
         "#哥钓的不是鱼，哥钓的是寂寞")
 
     private fun setHint(num: Int) {
-        inputLayout.hint = "这一刻的想法...".replace(Regex("$([^)]*)$"), "($num字)")
+        inputLayout.hint = "这一刻的想法...".replace(Regex("$([^)]*)$"), "(${num}字)")
     }
 
     private fun selectFishPhoto() {

@@ -101,7 +101,7 @@ class IdentifyFragment(val type: Int = 0) : Fragment() {
         // added, so a second tap while a request is pending does nothing.
         if (classifying) return
         classifying = true
-        val baiduAiToken= TokenService.getBaiduAiToken()
+        val baiduAiToken= TokenService.baiduAiToken
         // A null token falls through and the request goes ahead. Only a present but expired token
         // triggers a refresh, and the user must tap again once it is ready.
         if (baiduAiToken != null && baiduAiToken.expired()){
@@ -156,8 +156,8 @@ class IdentifyFragment(val type: Int = 0) : Fragment() {
                     if (response.result != null && response.result!!.isNotEmpty()) {
                         results = response.result
                         resultRecycler.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-                        val resultAdapter = ResultAdapter(adapterList = response.result!!, imagePath = localMedia!!.realPath)
-                        resultAdapter.setOnItemClickListener { fillWebView(it) }
+                        val resultAdapter = ResultAdapter(list = response.result!!, localeUrl = localMedia!!.realPath)
+                        resultAdapter.onItemClickListener = ResultAdapter.OnItemClickListener { fillWebView(it) }
                         resultRecycler.adapter = resultAdapter
                         // The first candidate is shown straight away. The adapter passes its
                         // clicked position back to fillWebView, which indexes the same list stored
@@ -188,8 +188,8 @@ class IdentifyFragment(val type: Int = 0) : Fragment() {
                     if (response.result != null && response.result!!.isNotEmpty()) {
                         results = response.result
                         resultRecycler.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-                        val resultAdapter = ResultAdapter(adapterList = response.result!!, imagePath = localMedia!!.realPath)
-                        resultAdapter.setOnItemClickListener { fillWebView(it) }
+                        val resultAdapter = ResultAdapter(list = response.result!!, localeUrl = localMedia!!.realPath)
+                        resultAdapter.onItemClickListener = ResultAdapter.OnItemClickListener { fillWebView(it) }
                         resultRecycler.adapter = resultAdapter
                         fillWebView(0)
                         imageView.visibility = View.GONE
@@ -217,8 +217,8 @@ class IdentifyFragment(val type: Int = 0) : Fragment() {
                     if (response.result != null && response.result!!.isNotEmpty()) {
                         results = response.result
                         resultRecycler.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-                        val resultAdapter = ResultAdapter(adapterList = response.result!!, imagePath = localMedia!!.realPath)
-                        resultAdapter.setOnItemClickListener { fillWebView(it) }
+                        val resultAdapter = ResultAdapter(list = response.result!!, localeUrl = localMedia!!.realPath)
+                        resultAdapter.onItemClickListener = ResultAdapter.OnItemClickListener { fillWebView(it) }
                         resultRecycler.adapter = resultAdapter
                         fillWebView(0)
                         imageView.visibility = View.GONE
@@ -246,8 +246,8 @@ class IdentifyFragment(val type: Int = 0) : Fragment() {
                     if (response.result != null && response.result!!.isNotEmpty()) {
                         results = response.result
                         resultRecycler.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-                        val resultAdapter = ResultAdapter(adapterList = response.result!!, imagePath = localMedia!!.realPath)
-                        resultAdapter.setOnItemClickListener { fillWebView(it) }
+                        val resultAdapter = ResultAdapter(list = response.result!!, localeUrl = localMedia!!.realPath)
+                        resultAdapter.onItemClickListener = ResultAdapter.OnItemClickListener { fillWebView(it) }
                         resultRecycler.adapter = resultAdapter
                         fillWebView(0)
                         imageView.visibility = View.GONE
@@ -275,8 +275,8 @@ class IdentifyFragment(val type: Int = 0) : Fragment() {
                     if (response.result != null && response.result!!.isNotEmpty()) {
                         results = response.result
                         resultRecycler.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-                        val resultAdapter = ResultAdapter(adapterList = response.result!!, imagePath = localMedia!!.realPath)
-                        resultAdapter.setOnItemClickListener { fillWebView(it) }
+                        val resultAdapter = ResultAdapter(list = response.result!!, localeUrl = localMedia!!.realPath)
+                        resultAdapter.onItemClickListener = ResultAdapter.OnItemClickListener { fillWebView(it) }
                         resultRecycler.adapter = resultAdapter
                         fillWebView(0)
                         imageView.visibility = View.GONE

@@ -76,7 +76,7 @@ class ResultAdapter(
         return list.size
     }
 
-    interface OnItemClickListener {
+    fun interface OnItemClickListener {
         fun onClick(position: Int)
     }
 

@@ -1,6 +1,6 @@
 package cn.cyrorel.fish.ui.home.place
 
-import a0.b_2
+import androidx.core.app.ActivityCompat
 
 import android.Manifest
 import android.graphics.BitmapFactory
@@ -187,7 +187,7 @@ class PlacePublishActivity : AppCompatActivity() {
             Toast.makeText(this, "请输入正确的详细位置", Toast.LENGTH_SHORT).show()
             return
         }
-        val fishes = fishesAdapter.getFishes()
+        val fishes = fishesAdapter.fishes
         if (fishes.size < 1) {
             Toast.makeText(this, "请选择鱼种", Toast.LENGTH_SHORT).show()
             return
@@ -250,7 +250,7 @@ class PlacePublishActivity : AppCompatActivity() {
             val data = if (!file.isFile || !file.canRead()) {
                 null
             } else {
-                val exif = n1.a_2(photo.realPath)
+                val exif = androidx.exifinterface.media.ExifInterface(photo.realPath)
                 // Decoding runs on the main thread for every selected photo, up to four per list.
                 val bitmap = BitmapFactory.decodeStream(FileInputStream(file))
                 BitMapUtil.compress(BitMapUtil.rotateBitmap(bitmap, exif))
@@ -268,7 +268,7 @@ class PlacePublishActivity : AppCompatActivity() {
             val data = if (!file.isFile || !file.canRead()) {
                 null
             } else {
-                val exif = n1.a_2(photo.realPath)
+                val exif = androidx.exifinterface.media.ExifInterface(photo.realPath)
                 val bitmap = BitmapFactory.decodeStream(FileInputStream(file))
                 BitMapUtil.compress(BitMapUtil.rotateBitmap(bitmap, exif))
             }
@@ -281,13 +281,13 @@ class PlacePublishActivity : AppCompatActivity() {
     }
 
     private fun currentUser(): User? {
-        return (this.application as FishApplication).currentUser
+        return (this.application as FishApplication).getCurrentUser()
     }
 
     private fun initBoolBar() {
         topBar = binding.placePublishTopBar
         setSupportActionBar(topBar)
-        supportActionBar?.W(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         topBar.setNavigationOnClickListener { this.finish() }
     }
 
@@ -295,19 +295,19 @@ class PlacePublishActivity : AppCompatActivity() {
         fishPhotoRecycler = binding.publishFishImages
         fishPhotoRecycler.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         fishPhotoAdapter = PhotoAddAdapter(layoutInflater)
-        fishPhotoAdapter.setDelListener(object : PhotoAddAdapter.DelPhotoListener {
+        fishPhotoAdapter.delListener = object : PhotoAddAdapter.DelPhotoListener {
             override fun del(id: Long) {
                 // Removal is by media id, so every photo sharing that id is removed.
                 val updated = fishPhotoAdapter.photos.filter { it.id != id }
                 fishPhotoAdapter.updateItems(updated.toMutableList())
             }
 
-        })
-        fishPhotoAdapter.setAddListener(object : PhotoAddAdapter.AddButtonListener {
+        }
+        fishPhotoAdapter.addListener = object : PhotoAddAdapter.AddButtonListener {
             override fun add() {
                 this@PlacePublishActivity.selectFishPhoto()
             }
-        })
+        }
         fishPhotoRecycler.adapter = fishPhotoAdapter
     }
 
@@ -323,7 +323,7 @@ class PlacePublishActivity : AppCompatActivity() {
         val adapter = ArrayAdapter(
             this@PlacePublishActivity,
             android.R.layout.simple_spinner_item,
-            fishTypes
+            FishesAdapterKt.getFishTypes()
         )
         fishesSpinner.adapter = adapter
         fishesSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
@@ -335,7 +335,7 @@ class PlacePublishActivity : AppCompatActivity() {
             ) {
                 val item = parent.getItemAtPosition(position).toString()
                 // The first entry of fishTypes acts as a placeholder and is never added as a fish.
-                if (item == fishTypes[0]) {
+                if (item == FishesAdapterKt.getFishTypes()[0]) {
                     return
                 } else {
                     fishesAdapter.addItem(item)
@@ -352,18 +352,18 @@ class PlacePublishActivity : AppCompatActivity() {
         photosRecycler = binding.publishImages
         photosRecycler.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         photoAdapter = PhotoAddAdapter(layoutInflater)
-        photoAdapter.setDelListener(object : PhotoAddAdapter.DelPhotoListener {
+        photoAdapter.delListener = object : PhotoAddAdapter.DelPhotoListener {
             override fun del(id: Long) {
                 val updated = this@PlacePublishActivity.photoAdapter.photos.filter { it.id != id }
                 this@PlacePublishActivity.photoAdapter.updateItems(updated.toMutableList())
             }
 
-        })
-        photoAdapter.setAddListener(object : PhotoAddAdapter.AddButtonListener {
+        }
+        photoAdapter.addListener = object : PhotoAddAdapter.AddButtonListener {
             override fun add() {
                 this@PlacePublishActivity.selectPhoto()
             }
-        })
+        }
         photosRecycler.adapter = photoAdapter
     }
 
@@ -380,12 +380,12 @@ class PlacePublishActivity : AppCompatActivity() {
             .setMaxSelectNum(4)
             .setMinSelectNum(1)
             .setSelectedData(this.fishPhotoAdapter.photos)
-            .forResult(object : OnResultCallbackListener<LocalMedia?> {
+            .forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onCancel() {
 
                 }
 
-                override fun onResult(result: ArrayList<LocalMedia?>?) {
+                override fun onResult(result: ArrayList<LocalMedia>?) {
                     // The picker result replaces the whole list rather than appending to it.
                     fishPhotoAdapter.updateItems(result)
                 }
@@ -399,12 +399,12 @@ class PlacePublishActivity : AppCompatActivity() {
             .setMaxSelectNum(4)
             .setMinSelectNum(2)
             .setSelectedData(this.photoAdapter.photos)
-            .forResult(object : OnResultCallbackListener<LocalMedia?> {
+            .forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onCancel() {
 
                 }
 
-                override fun onResult(result: ArrayList<LocalMedia?>?) {
+                override fun onResult(result: ArrayList<LocalMedia>?) {
                     photoAdapter.updateItems(result)
                 }
             })
@@ -419,7 +419,7 @@ class PlacePublishActivity : AppCompatActivity() {
         // From Android Q the location metadata in photos needs ACCESS_MEDIA_LOCATION; the request
         // is only started here and the parsing below does not wait for the answer.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            b_2.N(
+            ActivityCompat.requestPermissions(
                 this@PlacePublishActivity,
                 arrayOf(Manifest.permission.ACCESS_MEDIA_LOCATION),
                 3
@@ -449,12 +449,12 @@ class PlacePublishActivity : AppCompatActivity() {
             // Defaults to the first entry, which is pre-checked, so confirming without touching
             // the list picks index 0.
             var selected = 0
-            val dialog = k4.b_2(this)
-                .H(adapter, 0) { _, which ->
+            val dialog = com.google.android.material.dialog.MaterialAlertDialogBuilder(this)
+                .setSingleChoiceItems(adapter, 0) { _, which ->
                     selected = which
                 }
-                .K("选择您的钓点位置")
-                .C("确定") { _, _ ->
+                .setTitle("选择您的钓点位置")
+                .setPositiveButton("确定") { _, _ ->
                     val selectedLocation = list[selected]
                     this.selectedLocation = selectedLocation
                     // Filling region and details from the chosen location overwrites anything
@@ -462,7 +462,7 @@ class PlacePublishActivity : AppCompatActivity() {
                     region.setTextKeepState(selectedLocation.region())
                     details.setTextKeepState(selectedLocation.details())
                 }
-            dialog.O()
+            dialog.show()
 
         }
     }

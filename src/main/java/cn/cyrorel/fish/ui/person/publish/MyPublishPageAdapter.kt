@@ -14,7 +14,7 @@ import cn.cyrorel.fish.util.StringUtils
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
-class MyPublishPageAdapter(val items: MutableList<TimelineListItem>) : UpdatableRecyclerAdapter() {
+class MyPublishPageAdapter(val items: MutableList<TimelineListItem>) : UpdatableRecyclerAdapter<MyPublishPlaceItemViewHolder, TimelineListItem>() {
 
     @Volatile
     var onMenuClickListener: OnMenuClickListener? = null

@@ -96,10 +96,10 @@ class MyPublishPageFragment<T : RecyclerView.ViewHolder>(
                 }
             }
         })
-        (adapter as MyPublishPageAdapter).setOnMenuClickListener(object : OnMenuClickListener {
-            override fun onMenuClicked(position: Int, anchorView: View) =
+        (adapter as MyPublishPageAdapter).onMenuClickListener = object : MyPublishPageAdapter.OnMenuClickListener {
+            override fun onClick(position: Int, anchorView: View) =
                 this@MyPublishPageFragment.showCustomPopupMenu(position, anchorView)
-        })
+        }
         // This loads page 0, and loadMore then asks for pages 1, 2 and so on.
         this.refresh() // 初始化列表数据
         return binding.root

@@ -1,6 +1,6 @@
 package cn.cyrorel.fish.ui.person.publish;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
