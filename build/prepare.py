@@ -277,6 +277,16 @@ def write_library_r(libs, linked, out):
         open(os.path.join(d, "R.java"), "w").write(f"package {package};\n\npublic final class R {{\n{body}}}\n")
 
 
+def write_weather_r(linked, out):
+    """cn.cyrorel.fish.weather.R (the weather package has no AAR): its drawables bg_*, icon_<code>* and effect_*."""
+    names = sorted(n for k, n in linked if k == "drawable" and re.match(r"(bg_\d+_[dn]|icon_\d+[dn]|effect_\w+)$", n))
+    d = os.path.join(out, "cn", "cyrorel", "fish", "weather")
+    os.makedirs(d, exist_ok=True)
+    body = "\n".join(f"        public static int {n} = {linked[('drawable', n)][1]};" for n in names)
+    open(os.path.join(d, "R.java"), "w").write(
+        f"package cn.cyrorel.fish.weather;\n\npublic final class R {{\n    public static final class drawable {{\n{body}\n    }}\n}}\n")
+
+
 def lay_sources(out):
     excluded = set()
     listing = os.path.join(ROOT, "build/excluded.txt")
@@ -307,6 +317,7 @@ def main():
     shutil.rmtree(out, ignore_errors=True)
     os.makedirs(out)
     write_library_r(libs, linked, out)
+    write_weather_r(linked, out)
     lay_sources(out)
 
 

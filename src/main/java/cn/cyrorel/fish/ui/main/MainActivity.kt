@@ -37,8 +37,8 @@ import cn.cyrorel.fish.manager.GeoUtil
 import cn.cyrorel.fish.ui.near.NearFragment
 import cn.cyrorel.fish.ui.person.LoginPhoneDialog
 // import cn.cyrorel.fish.ui.person.PersonFragment
-// import cn.cyrorel.fish.ui.timeline.TimelineFragment
-// import cn.cyrorel.fish.ui.weather.WeatherFragment
+import cn.cyrorel.fish.ui.timeline.TimelineFragment
+import cn.cyrorel.fish.ui.weather.WeatherFragment
 import cn.cyrorel.fish.util.Device
 
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -80,9 +80,9 @@ class MainActivity : AppCompatActivity() {
      */
     private fun newTab(itemId: Int): Fragment? = when (itemId) {
 //         R.id.navigation_home -> HomeFragment()
-//         R.id.navigation_weather -> WeatherFragment()
+        R.id.navigation_weather -> WeatherFragment()
         R.id.navigation_near -> NearFragment()
-//         R.id.navigation_zone -> TimelineFragment()
+        R.id.navigation_zone -> TimelineFragment()
 //         R.id.navigation_person -> PersonFragment()
         else -> null
     }
