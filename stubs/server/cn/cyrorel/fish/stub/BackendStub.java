@@ -115,6 +115,7 @@ public final class BackendStub {
     private final Map<Long, TItem> items = new LinkedHashMap<>();
     private final Map<Long, PlaceItem> places = new LinkedHashMap<>();
     private final Map<String, byte[]> photos = new HashMap<>();
+    private final List<String> weatherIds = new ArrayList<>();
     private long nextUserId = 10001, nextId = 1;
 
     private BackendStub(int port) throws IOException {
@@ -141,6 +142,11 @@ public final class BackendStub {
     public synchronized String lastCode(String phone) {
         String[] c = codes.get(phone);
         return c == null ? null : c[0];
+    }
+
+    /** The location ids the weather paths were asked for, in order. */
+    public synchronized List<String> weatherIds() {
+        return new ArrayList<>(weatherIds);
     }
 
     public synchronized boolean validAiToken(String plainToken) {
@@ -248,6 +254,7 @@ public final class BackendStub {
             case "/fish/account/public/login/phone": return phoneLogin(str(in, "phone"), str(in, "code"));
             case "/fish/user/bind/phone": return bindPhone(me, str(in, "phone"), str(in, "code"));
             case "/fish/weather/now", "/fish/weather/hourly", "/fish/weather/daily":
+                weatherIds.add(str(in, "locationId"));
                 return weather(path.substring(path.lastIndexOf('/') + 1), str(in, "locationId"));
             case "/fish/place/public/list": return placeList(in);
             case "/fish/place/public/info":

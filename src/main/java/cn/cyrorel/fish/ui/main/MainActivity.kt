@@ -32,11 +32,11 @@ import cn.cyrorel.fish.databinding.MainBottomSheetsBinding
 import cn.cyrorel.fish.db.entity.User
 import cn.cyrorel.fish.manager.FishLocationManager
 import cn.cyrorel.fish.manager.GeoUtil
-// import cn.cyrorel.fish.ui.home.HomeFragment
-// import cn.cyrorel.fish.ui.home.place.PlacePublishActivity
+import cn.cyrorel.fish.ui.home.HomeFragment
+import cn.cyrorel.fish.ui.home.place.PlacePublishActivity
 import cn.cyrorel.fish.ui.near.NearFragment
 import cn.cyrorel.fish.ui.person.LoginPhoneDialog
-// import cn.cyrorel.fish.ui.person.PersonFragment
+import cn.cyrorel.fish.ui.person.PersonFragment
 import cn.cyrorel.fish.ui.timeline.TimelineFragment
 import cn.cyrorel.fish.ui.weather.WeatherFragment
 import cn.cyrorel.fish.util.Device
@@ -79,11 +79,11 @@ class MainActivity : AppCompatActivity() {
      * One entry per bottom tab; a tab without an entry cannot be selected.
      */
     private fun newTab(itemId: Int): Fragment? = when (itemId) {
-//         R.id.navigation_home -> HomeFragment()
+        R.id.navigation_home -> HomeFragment()
         R.id.navigation_weather -> WeatherFragment()
         R.id.navigation_near -> NearFragment()
         R.id.navigation_zone -> TimelineFragment()
-//         R.id.navigation_person -> PersonFragment()
+        R.id.navigation_person -> PersonFragment()
         else -> null
     }
 
@@ -154,7 +154,7 @@ class MainActivity : AppCompatActivity() {
         }
         sheets.mainPublishPlace.setOnClickListener {
             dialog.dismiss()
-//             startActivity(Intent(this, PlacePublishActivity::class.java))
+            startActivity(Intent(this, PlacePublishActivity::class.java))
         }
         dialog.setContentView(sheets.root)
         dialog.show()

@@ -144,11 +144,11 @@ class LoginPhoneDialog: DialogFragment(), MainActivityAware {
 
                 lifecycleScope.launch {
                     dismiss()
-                }
-                // Closes the "LoginHomeFragment" dialog too, if it is present; the cast assumes
-                // anything under that tag is a DialogFragment.
-                requireActivity().supportFragmentManager.findFragmentByTag("LoginHomeFragment")?.also {
-                    (it as DialogFragment).dismiss()
+                    // Closes the "LoginHomeFragment" dialog too, if it is present; the cast assumes
+                    // anything under that tag is a DialogFragment.
+                    requireActivity().supportFragmentManager.findFragmentByTag("LoginHomeFragment")?.also {
+                        (it as DialogFragment).dismiss()
+                    }
                 }
             }
         }

@@ -244,7 +244,7 @@ class WeatherFragment : Fragment(), MainActivityAware {
 
             410 -> return 61
 
-            in 400..457 -> return 6
+            in 400..457, 499 -> return 6
 
             500, 501, 509, 510, 514, 515 -> return 7
 
@@ -351,6 +351,7 @@ class WeatherFragment : Fragment(), MainActivityAware {
 
         mainVm().weatherNow.observe(viewLifecycleOwner) {
             updateWaveProgress(computeFishIndex())
+            changeBg(convert(it.icon.toInt()).toString())
         }
 
 
