@@ -511,9 +511,9 @@ class WeatherFragment : Fragment(), MainActivityAware {
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (hidden) {
-            mainActivity().setFab(false)
-        } else {
             mainActivity().setFab(true)
+        } else {
+            mainActivity().setFab(false)
         }
     }
 

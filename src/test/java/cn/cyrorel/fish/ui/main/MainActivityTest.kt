@@ -20,6 +20,7 @@ import cn.cyrorel.fish.R
 import cn.cyrorel.fish.TestServers
 import cn.cyrorel.fish.db.entity.User
 import cn.cyrorel.fish.ui.near.NearFragment
+import cn.cyrorel.fish.ui.weather.WeatherFragment
 import cn.cyrorel.fish.waitUntil
 
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -77,9 +78,16 @@ class MainActivityTest {
     fun switchingTabsShowsTheChosenFragmentAndHidesTheOthers() {
         val activity = start()
         val nav = activity.findViewById<BottomNavigationView>(R.id.nav_view)
+        val fab = activity.findViewById<View>(R.id.fab)
+        nav.selectedItemId = R.id.navigation_weather
+        shadowOf(activity.mainLooper).idle()
+        assertTrue(activity.shownTab() is WeatherFragment)
+        assertEquals(View.GONE, fab.visibility)
         nav.selectedItemId = R.id.navigation_near
         shadowOf(activity.mainLooper).idle()
         assertTrue(activity.shownTab() is NearFragment)
+        // The weather tab hides the fab only while it is shown.
+        assertEquals(View.VISIBLE, fab.visibility)
     }
 
     @Test
