@@ -32,6 +32,7 @@ import cn.cyrorel.fish.remote.fish.PlaceService
 import cn.cyrorel.fish.remote.fish.TimeLineService
 import cn.cyrorel.fish.remote.fish.TimelineListResp
 import cn.cyrorel.fish.ui.common.PhotoViewer
+import cn.cyrorel.fish.ui.home.place.Ratings
 import cn.cyrorel.fish.ui.main.MainActivity
 import cn.cyrorel.fish.ui.near.NearPlaceDetailsFragment
 import cn.cyrorel.fish.util.JsonUtil
@@ -110,7 +111,7 @@ class TimelineFragmentTest {
 
     private fun place(title: String) = call {
         PlaceService.publish(
-            PlacePublishReq("野钓", "河流", "免费", 0, 116.4, 39.9, "北京市", "东城区", "东直门外", title, "{}", "[\"鲫鱼\"]"),
+            PlacePublishReq("野钓", "河流", "免费", 0, 116.4, 39.9, "北京市", "东城区", "东直门外", title, JsonUtil.toJson(Ratings.default()), "[\"鲫鱼\"]"),
             listOf(jpeg(Color.RED)), emptyList(), it
         )
     }
