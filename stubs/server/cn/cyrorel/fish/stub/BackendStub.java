@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.time.Clock;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.ZonedDateTime;
@@ -70,6 +71,8 @@ public final class BackendStub {
     private static final int LOTTERY_COST = 20, PATCH_COST = 10, PATCH_ALL_COST = 60, PATCH_REWARD = 5;
     private static final long CODE_INTERVAL = 60_000, CODE_VALID = 10 * 60_000, AI_TOKEN_LIFE = 6 * 3600_000L;
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+    /** The check-in's clock: which day is today. Tests set it to the app's. */
+    public static volatile Clock clock = Clock.systemDefaultZone();
 
     static final class Account {
         long id;
@@ -117,6 +120,7 @@ public final class BackendStub {
     private final Map<String, byte[]> photos = new HashMap<>();
     private final List<String> weatherIds = new ArrayList<>();
     private long nextUserId = 10001, nextId = 1;
+    private int lastDraw = -1;
 
     private BackendStub(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(port), 0);
@@ -147,6 +151,16 @@ public final class BackendStub {
     /** The location ids the weather paths were asked for, in order. */
     public synchronized List<String> weatherIds() {
         return new ArrayList<>(weatherIds);
+    }
+
+    /** Gives a user coins, as days of play would. */
+    public synchronized void grant(long userId, int coins) {
+        accounts.get(userId).coins += coins;
+    }
+
+    /** The wheel slice the last draw chose, -1 before any. */
+    public synchronized int lastDraw() {
+        return lastDraw;
     }
 
     public synchronized boolean validAiToken(String plainToken) {
@@ -419,12 +433,12 @@ public final class BackendStub {
     // ---- check-in and lottery ----
 
     private static int today() {
-        return LocalDate.now().getDayOfWeek().getValue();
+        return LocalDate.now(clock).getDayOfWeek().getValue();
     }
 
     /** Starts a fresh week map once a new week (from Monday) has begun. */
     private static void rollWeek(Account a) {
-        LocalDate monday = LocalDate.now().with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY));
+        LocalDate monday = LocalDate.now(clock).with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY));
         if (!monday.equals(a.weekStart)) {
             a.weekStart = monday;
             a.week.clear();
@@ -450,7 +464,7 @@ public final class BackendStub {
         a.week.put(day, coins);
         a.coins += coins;
         a.allDays++;
-        if (day == today()) a.lastCheckIn = System.currentTimeMillis();
+        if (day == today()) a.lastCheckIn = clock.millis();
     }
 
     /** Once a day: 10 coins, 5 more for every day of this week's run before today (at most 40). */
@@ -494,6 +508,7 @@ public final class BackendStub {
         while (roll >= WHEEL_CHANCE[i]) roll -= WHEEL_CHANCE[i++];
         a.coins += WHEEL_COINS[i];
         if (i == 5) a.patchCard++;
+        lastDraw = i;
         return obj("result", 0, "tips", "恭喜获得 " + WHEEL[i], "index", i);
     }
 
