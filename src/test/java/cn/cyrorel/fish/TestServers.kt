@@ -12,15 +12,12 @@ import org.robolectric.Shadows.shadowOf
  * Starts the stand-in servers of stubs/ in this process, once, and points the app at them before it starts.
  */
 object TestServers {
-    val backend: BackendStub by lazy {
-        BackendStub.start(0).also { System.setProperty("fish.server", it.url()) }
-    }
-    val ai: BaiduAiStub by lazy {
-        BaiduAiStub.start(0, backend).also { System.setProperty("baidu.ai.host", it.url()) }
-    }
+    val backend: BackendStub by lazy { BackendStub.start(0) }
+    val ai: BaiduAiStub by lazy { BaiduAiStub.start(0, backend) }
 
     fun start() {
-        ai.url()
+        System.setProperty("fish.server", backend.url())
+        System.setProperty("baidu.ai.host", ai.url())
     }
 }
 
