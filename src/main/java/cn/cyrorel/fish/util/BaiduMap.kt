@@ -3,6 +3,7 @@ package cn.cyrorel.fish.util
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.widget.Toast
 
 object BaiduMap {
     private const val PKG = "com.baidu.BaiduMap"
@@ -19,6 +20,8 @@ object BaiduMap {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             intent.data = Uri.parse(url)
             context.startActivity(intent)
+        } else {
+            Toast.makeText(context, "请先安装百度地图", Toast.LENGTH_SHORT).show()
         }
     }
 

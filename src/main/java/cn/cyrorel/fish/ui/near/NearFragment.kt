@@ -58,6 +58,7 @@ class NearFragment : Fragment(), MainActivityAware {
         binding = NearFragmentBinding.inflate(inflater, container, false)
         addressLine = binding.nearAddressLine
         addressDropdown = binding.nearAddressDropdown
+        addressDropdown.setOnClickListener { openLocationManager() }
         addressZone = binding.nearAddressZone
         // Only a location already held by the main view model is shown; when it is null the
         // address texts keep their layout defaults.
