@@ -12,6 +12,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 
 import cn.cyrorel.fish.FishApplication
@@ -21,6 +22,7 @@ import cn.cyrorel.fish.db.FishDatabase
 import cn.cyrorel.fish.ui.common.PhotoViewer
 import cn.cyrorel.fish.ui.main.MainActivity
 import cn.cyrorel.fish.ui.person.LocationManagerFragment
+import cn.cyrorel.fish.ui.person.LocationManagerVm
 import cn.cyrorel.fish.stub.BackendStub
 
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -266,6 +268,9 @@ class NearFragmentTest {
         assertEquals("北山街道 北山街 210号", text(R.id.current_street))
         Places.settle("using") { text(R.id.using_street) == "北山街道 北山街 210号" }
         val favs = manager.findViewById<RecyclerView>(R.id.location_manager_fav_list)
+        // The saved favourites load off the main thread as the page opens; a user taps after that.
+        val managerVm = ViewModelProvider(main.supportFragmentManager.fragments.first { it is LocationManagerFragment })[LocationManagerVm::class.java]
+        Places.settle("saved favourites") { managerVm.favLocations.value != null }
         manager.findViewById<View>(R.id.current_addFav).performClick()
         Places.settle("one favourite") { favs.childCount == 1 }
         // A new fix moves the current location; it is saved too.
