@@ -5,6 +5,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManagerGlobal
+import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -30,6 +31,7 @@ import com.google.android.material.tabs.TabLayout
 import java.time.Duration
 
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -126,6 +128,9 @@ class MyPublishFragmentTest {
         waitUntil("first page") { titles(2) == (12 downTo 3).map { "说说$it" } }
         val list = page(2).requireView().findViewById<RecyclerView>(R.id.recycler_view)
         frames()
+        // Posted without a location: the row says where it was posted with nothing after 发表于.
+        val address = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.my_publish_item_address).text.toString()
+        assertTrue(address, address.endsWith(" 发表于 ") && !address.contains("null"))
         list.scrollToPosition(9)
         frames()
         waitUntil("second page") { titles(2) == (12 downTo 1).map { "说说$it" } }

@@ -30,7 +30,7 @@ class MyPublishPageAdapter(val items: MutableList<TimelineListItem>) : Updatable
         holder.binding.myPublishItemTitle.text = item.title
         holder.binding.myPublishItemTags.text = item.tags
         holder.binding.myPublishItemZan.text = "${item.zan}赞，${item.commentNum}评论"
-        holder.binding.myPublishItemAddress.text = StringUtils.formatTimestamp(item.createTime) + " 发表于 " + item.region
+        holder.binding.myPublishItemAddress.text = StringUtils.formatTimestamp(item.createTime) + " 发表于 " + (item.region ?: "")
         // Only a non-empty photos string is parsed as a JSON list and shown in a three-column
         // grid.
         if (item.photos != null && item.photos != "") {
