@@ -84,7 +84,7 @@ class WeatherFragment : Fragment(), MainActivityAware {
             ResourcesCompat.getDrawable(resources, bg, null)
         )
         // The transition starts only when the new background resolved. It fades from the current
-        // image, which may be null on the first call.
+        // image, the default background on the first call.
         backgrounds[1]?.let {
             val transition = TransitionDrawable(backgrounds)
             binding.wfBg.setImageDrawable(transition)
@@ -262,6 +262,7 @@ class WeatherFragment : Fragment(), MainActivityAware {
         savedInstanceState: Bundle?
     ): View {
         binding = WeatherFragmentBinding.inflate(inflater, container, false)
+        binding.wfBg.setImageResource(IconUtils.getDefaultBg())
 
         wave = binding.wfWave
 

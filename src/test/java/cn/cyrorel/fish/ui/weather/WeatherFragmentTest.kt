@@ -1,6 +1,8 @@
 package cn.cyrorel.fish.ui.weather
 
 import android.Manifest
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.drawable.TransitionDrawable
 import android.location.Address
 import android.location.Geocoder
@@ -55,6 +57,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 
@@ -126,6 +129,7 @@ class WeatherFragmentTest {
 
     @Test
     @Config(shadows = [BeijingGeocoder::class])
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun withALocationTheTabShowsDatePlaceNowHoursDaysWaveAndBackground() {
         app.agreedPolicy()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -143,6 +147,9 @@ class WeatherFragmentTest {
             activity.vm().weatherNow() != null && activity.vm().weatherHourly() != null && daily.adapter!!.itemCount > 1
         }
         shadowOf(activity.mainLooper).idle()
+        // The window draws with the first weather's background fading in.
+        val screen = activity.window.decorView
+        screen.draw(Canvas(Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)))
         assertEquals("北京市 东城区", activity.text(R.id.wf_location))
         assertTrue(TestServers.backend.weatherIds().takeLast(3).all { it == "101011600" })
 
