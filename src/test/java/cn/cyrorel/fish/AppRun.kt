@@ -12,6 +12,7 @@ import cn.cyrorel.fish.ui.main.MainActivity
 
 import java.io.File
 
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,9 +29,16 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class AppRun {
+    companion object {
+        // FishApplication asks for its token as it is created, before the run: the stand-ins start ahead of it.
+        @BeforeClass @JvmStatic
+        fun servers() {
+            TestServers.start()
+        }
+    }
+
     @Test
     fun run() {
-        TestServers.start()
         println("Stand-ins: backend ${TestServers.backend.url()}, image recognition ${TestServers.ai.url()}")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         repeat(50) {

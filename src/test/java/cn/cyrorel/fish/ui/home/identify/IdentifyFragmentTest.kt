@@ -20,7 +20,9 @@ import cn.cyrorel.fish.waitUntil
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,18 +37,28 @@ import org.robolectric.shadows.ShadowDialog
  */
 @RunWith(RobolectricTestRunner::class)
 class IdentifyFragmentTest {
+    companion object {
+        // The app asks for its token as it starts, before @Before: the stand-ins start ahead of it.
+        @BeforeClass @JvmStatic
+        fun servers() {
+            TestServers.start()
+        }
+    }
+
     private lateinit var activity: MainActivity
 
     @Before
     fun setUp() {
-        TestServers.start()
         (RuntimeEnvironment.getApplication() as FishApplication).agreedPolicy()
         Gallery.reset()
-        // The app asked for its token as it started, before TestServers.start() pointed it at the stand-ins.
-        TokenService.baiduAiToken = null
-        TokenService.init()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitUntil("the recognition token") { TokenService.baiduAiToken != null }
+    }
+
+    /** The next test waits for the token its own start asks for, not this one's. */
+    @After
+    fun tearDown() {
+        TokenService.baiduAiToken = null
     }
 
     private fun open(label: String): IdentifyFragment {
