@@ -79,7 +79,7 @@ class WeatherDailyAdapter(items: List<Daily>) :
         val total = max - min
 
         // size and offset the bar by this day's share of the overall temperature range
-        if (total.toInt() != 0 && dayTemp.toInt() != 0) {
+        if (total != 0f) {
             val set = ConstraintSet()
             set.clone(barBg)
             set.constrainPercentWidth(bar.id, dayTemp / total)
@@ -93,7 +93,7 @@ class WeatherDailyAdapter(items: List<Daily>) :
 
         val icon = holder.binding.wdaIcon
         // Drawable names follow the pattern "_<icon>_fill"; an icon code with no matching drawable
-        // leaves the previous image in place.
+        // shows no image.
         val iconDrawable = "_" + item.iconDay + "_fill"
         val resId = ResUtils.getResId(iconDrawable, "drawable", holder.itemView.context)
         if (resId != 0) {
@@ -101,6 +101,8 @@ class WeatherDailyAdapter(items: List<Daily>) :
             val color = WeatherUtils.INSTANCE.determineIconColor(item.iconDay)
             val iconColor = ResourcesCompat.getColor(holder.itemView.resources, color, null)
             icon.drawable.setTint(iconColor)
+        } else {
+            icon.setImageDrawable(null)
         }
     }
 
@@ -116,12 +118,11 @@ class WeatherDailyAdapter(items: List<Daily>) :
     @SuppressLint("NotifyDataSetChanged")
     fun refresh(items: List<Daily>) {
         this.items = items
-        // The comparator truncates the difference, so values within 1 degree compare as equal and
-        // the first of them wins. An empty list makes get() throw.
-        this.min = this.items.stream().min { o1: Daily, o2: Daily -> (o1.tempMin - o2.tempMin).toInt() }
-            .get().tempMin
-        this.max = this.items.stream().max { o1: Daily, o2: Daily -> (o1.tempMax - o2.tempMax).toInt() }
-            .get().tempMax
+        // An empty list leaves min and max at 0.
+        this.min = this.items.stream().min { o1: Daily, o2: Daily -> o1.tempMin.compareTo(o2.tempMin) }
+            .map { it.tempMin }.orElse(0f)
+        this.max = this.items.stream().max { o1: Daily, o2: Daily -> o1.tempMax.compareTo(o2.tempMax) }
+            .map { it.tempMax }.orElse(0f)
         this.notifyDataSetChanged()
     }
 

@@ -96,18 +96,17 @@ class WeatherFragment : Fragment(), MainActivityAware {
     }
 
     private fun checkFrequency(longitude: Double, latitude: Double): Boolean {
-        // Skips a reload when less than one minute has passed since the last load. Both this time
-        // check and the distance check must pass before a new request goes out.
-        if (TimeUtil.minuteInterval(lastUpdateTime, System.currentTimeMillis()) < 1) {
-            return true
+        // Skips a reload only when less than one minute has passed since the last load and the new
+        // point is within 1000 m of it; either a minute or a kilometre lets a new request go out.
+        if (TimeUtil.minuteInterval(lastUpdateTime, System.currentTimeMillis()) >= 1) {
+            return false
         }
         val dm = DistanceCalculator.computeM(
             latitude, longitude,
             lastUpdateLatitude, lastUpdateLongitude
         )
-        // Also skips a reload when the new point is within 1000 m of the last loaded point. Before
-        // the first load the reference point is (0, 0), so any real location fails this check and
-        // a load proceeds.
+        // Within the minute, skips a reload when the new point is within 1000 m of the last loaded
+        // point.
         if (dm < 1000) {
             return true
         }
@@ -326,6 +325,8 @@ class WeatherFragment : Fragment(), MainActivityAware {
         }
         // 和风天气服务初始化监听器
         mainVm().qWeatherInitialized.observe(viewLifecycleOwner) {
+            // A load before the service was ready sent nothing, so this one is not held back.
+            lastUpdateTime = 0
             val location = mainVm().currentLocation().value
             location?.let { load(it) }
         }
@@ -365,7 +366,7 @@ class WeatherFragment : Fragment(), MainActivityAware {
             return
         }
         // The time and position are recorded before the requests finish, so a failed request still
-        // blocks retries for a minute or for the next 1000 m.
+        // blocks retries within the minute and the next 1000 m.
         lastUpdateTime = System.currentTimeMillis()
         lastUpdateLatitude = location.latitude
         lastUpdateLongitude = location.longitude
@@ -415,10 +416,9 @@ class WeatherFragment : Fragment(), MainActivityAware {
                         if (isAdded) {
                             mainVm().updateWeatherDaily(daily)
                         }
-                        // Only the first three days are shown at first; subList throws if the
-                        // response carries fewer than three entries. The full list stays in the
-                        // view model for moreDaily.
-                        refreshDaily(daily.subList(0, 3))   // 前3天
+                        // Only the first three days are shown at first, or fewer if the response
+                        // carries fewer. The full list stays in the view model for moreDaily.
+                        refreshDaily(daily.take(3))   // 前3天
                     }
                 }
             })

@@ -41,6 +41,8 @@ class WeatherHourlyAdapter(items: List<Hourly>) :
             val color = WeatherUtils.INSTANCE.determineIconColor(item.icon.toInt())
             val iconColor = ResourcesCompat.getColor(holder.itemView.resources, color, null)
             image.drawable.setTint(iconColor)
+        } else {
+            image.setImageDrawable(null)
         }
     }
 

@@ -125,9 +125,9 @@ class EffectSnow2Drawable(val type: Int, val rains: Array<Drawable>) : Drawable(
         super.onBoundsChange(bounds)
         mWidth = bounds.right - bounds.left
         mHeight = bounds.bottom - bounds.top
-        val size = rainScale
-        // Each bounds change appends another rainScale flakes without clearing the list, and
-        // random.nextInt throws if the width or height is zero.
+        // Each bounds change lays out rainScale new flakes; empty bounds have room for none.
+        val size = if (mWidth > 0 && mHeight > 0) rainScale else 0
+        rainList.clear()
         for (i in 0 until size) {
             val x = random.nextInt(mWidth)
             val y = random.nextInt(mHeight)

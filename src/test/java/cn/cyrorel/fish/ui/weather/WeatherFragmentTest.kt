@@ -3,6 +3,7 @@ package cn.cyrorel.fish.ui.weather
 import android.Manifest
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.graphics.drawable.TransitionDrawable
 import android.location.Address
 import android.location.Geocoder
@@ -184,6 +185,9 @@ class WeatherFragmentTest {
         shadowOf(activity.mainLooper).idle()
         assertEquals(8, daily.adapter!!.itemCount)
         assertEquals(View.GONE, more.visibility)
+        // A forecast with no days leaves the footer alone.
+        (daily.adapter as WeatherDailyAdapter).refresh(emptyList())
+        assertEquals(1, daily.adapter!!.itemCount)
 
         assertTrue(wave(activity) in 1..100)
         val category = WeatherUtil.convert(now.icon.toInt())
@@ -242,6 +246,10 @@ class WeatherFragmentTest {
             val snow = effect.drawable as EffectSnow2Drawable?
             assertEquals(code, if (category == 6) 0 else if (category == 61) 2 else null, snow?.type)
         }
+        // Laid out with no height, the snow has no room for flakes.
+        val snow = effect.drawable as EffectSnow2Drawable
+        snow.bounds = Rect(0, 0, 360, 0)
+        assertTrue(snow.rainList.isEmpty())
     }
 
     @Test
@@ -264,7 +272,7 @@ class WeatherFragmentTest {
 
     @Test
     @Config(shadows = [BeijingGeocoder::class])
-    fun reloadsOnlyAMinuteAfterTheLastLoadAndAKilometreFromIt() {
+    fun reloadsAMinuteAfterTheLastLoadOrAKilometreFromIt() {
         app.agreedPolicy()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val activity = startOnWeatherTab()
@@ -274,17 +282,18 @@ class WeatherFragmentTest {
             waitUntil(district) { activity.text(R.id.wf_location).endsWith(district) }
         }
         moveTo(116.400, "东城区")
-        // 8.5 km away within the minute: no reload.
-        moveTo(116.500, "朝阳区")
-        // A minute later but 430 m from the last load: no reload.
+        // 430 m away within the minute: no reload.
+        moveTo(116.405, "西城区")
+        // A minute later at the same place: reload.
         WeatherFragment::class.java.getDeclaredField("lastUpdateTime").apply { isAccessible = true }
             .setLong(activity.weather(), System.currentTimeMillis() - 61_000)
-        moveTo(116.405, "西城区")
-        // A minute later and 8.5 km away: reload.
+        moveTo(116.406, "西城区")
+        waitUntil("reload") { TestServers.backend.weatherIds().count { it == "101011700" } == 3 }
+        // 8.5 km away within the minute: reload.
         moveTo(116.300, "海淀区")
         waitUntil("reload") { TestServers.backend.weatherIds().count { it == "101010200" } == 3 }
         assertEquals(
-            listOf("101010200", "101010200", "101010200", "101011600", "101011600", "101011600"),
+            listOf("101010200", "101010200", "101010200", "101011600", "101011600", "101011600", "101011700", "101011700", "101011700"),
             TestServers.backend.weatherIds().drop(before).sorted()
         )
     }
