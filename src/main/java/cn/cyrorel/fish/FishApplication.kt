@@ -33,7 +33,7 @@ class FishApplication : Application() {
 	var qWeatherInitialized = false
 
 	/**
-	 * Only logs; the crash is not rethrown to the platform handler.
+	 * Logs the crash; setExceptionProcessor then hands it on to the platform handler.
 	 */
 	private fun handleUncaughtException(t: Thread, e: Throwable) {
 		Log.e("Crash", "Uncaught exception:${e.message} ${e.stackTrace}")
@@ -96,8 +96,10 @@ class FishApplication : Application() {
 
 	private fun setExceptionProcessor() {
 		// 设置全局异常处理器
+		val platformHandler = Thread.getDefaultUncaughtExceptionHandler()
 		Thread.setDefaultUncaughtExceptionHandler { thread, e ->
 			handleUncaughtException(thread, e)
+			platformHandler?.uncaughtException(thread, e)
 		}
 	}
 

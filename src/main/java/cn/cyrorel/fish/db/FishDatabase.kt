@@ -35,7 +35,7 @@ abstract class FishDatabase : RoomDatabase() {
             return if (database != null) {
                 database
             } else synchronized(this) {
-                Room
+                Instance ?: Room
                     .databaseBuilder(context.applicationContext, FishDatabase::class.java, DBNAME)
                     .fallbackToDestructiveMigration()
                     .addCallback(FishDatabaseCallback(CoroutineScope(Dispatchers.IO)))

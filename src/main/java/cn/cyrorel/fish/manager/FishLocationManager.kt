@@ -219,8 +219,8 @@ object FishLocationManager {
         context: Context,
         locationListener: LocationListener
     ) {
-        // Coarse permission alone also passes this check for the GPS provider.
-        if (isGpsEnabled(context) && (checkFinePermission(context) || checkCoarsePermission(context))) {
+        // The GPS provider needs fine permission; coarse alone is left to the network provider.
+        if (isGpsEnabled(context) && checkFinePermission(context)) {
             // 请求 GPS 提供者的位置更新
             context.getSystemService(LocationManager::class.java)
                 ?.requestLocationUpdates(

@@ -36,8 +36,8 @@ internal object GeoUtil {
         // are longitude first and the pair returns longitude first.
         val x = bdLng - 0.0065
         val y = bdLat - 0.006
-        val z = sqrt(x * x + y * y) - 0.00002 * sin(y * PI)
-        val theta = atan2(y, x) - 0.000003 * cos(x * PI)
+        val z = sqrt(x * x + y * y) - 0.00002 * sin(y * PI * 3000.0 / 180.0)
+        val theta = atan2(y, x) - 0.000003 * cos(x * PI * 3000.0 / 180.0)
         val wgsLng = z * cos(theta)
         val wgsLat = z * sin(theta)
         return Pair(wgsLng, wgsLat)

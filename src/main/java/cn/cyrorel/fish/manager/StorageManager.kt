@@ -46,13 +46,11 @@ object StorageManager {
         // 创建目标文件
         val file = File(downloadsDir, fileName)
 
-        // An existing file with the same name is overwritten. If write throws, close is skipped
-        // and the stream stays open.
+        // An existing file with the same name is overwritten; use closes the stream even if write
+        // throws.
         try {
             // 写入文件数据
-            val fos = FileOutputStream(file)
-            fos.write(fileData)
-            fos.close()
+            FileOutputStream(file).use { fos -> fos.write(fileData) }
             println("File saved to external storage: ${file.absolutePath}")
         } catch (e: IOException) {
             e.printStackTrace()
@@ -151,16 +149,10 @@ object StorageManager {
      * @return 文件数据的字节数组，如果读取失败则返回 null。
      */
     fun readInternalFile(context: Context, fileName: String): ByteArray? {
-        // Only IOException, including FileNotFoundException for a missing file, maps to null. If
-        // readBytes throws, the stream is not closed.
+        // Only IOException, including FileNotFoundException for a missing file, maps to null.
         return try {
-            // 打开输入流
-            val fis = context.openFileInput(fileName)
-            // 读取文件数据
-            val bytes = fis.readBytes()
-            // 关闭输入流
-            fis.close()
-            bytes
+            // 打开输入流，读取文件数据，再关闭输入流
+            context.openFileInput(fileName).use { fis -> fis.readBytes() }
         } catch (e: IOException) {
             e.printStackTrace()
             null
@@ -173,19 +165,17 @@ object StorageManager {
      * @param context  上下文。
      * @param fileName 文件名。
      * @param content  要保存的内容（字节数组）。
+     * @return 写入成功为 true，失败为 false。
      */
-    fun saveInternalFile(context: Context, fileName: String, content: ByteArray) {
-        // MODE_PRIVATE replaces any existing content. Failures are only printed, so the caller
-        // cannot tell whether the write happened.
-        try {
-            // 打开输出流
-            val fos = context.openFileOutput(fileName, Context.MODE_PRIVATE)
-            // 写入内容
-            fos.write(content)
-            // 关闭输出流
-            fos.close()
+    fun saveInternalFile(context: Context, fileName: String, content: ByteArray): Boolean {
+        // MODE_PRIVATE replaces any existing content. Returns false when the write failed.
+        return try {
+            // 打开输出流，写入内容，再关闭输出流
+            context.openFileOutput(fileName, Context.MODE_PRIVATE).use { fos -> fos.write(content) }
+            true
         } catch (e: IOException) {
             e.printStackTrace()
+            false
         }
     }
 }

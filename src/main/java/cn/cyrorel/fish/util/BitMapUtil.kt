@@ -38,7 +38,7 @@ object BitMapUtil {
             }
         }
         var quality = 90
-        while (outputStream.size() > 1024 * 1024) {
+        while (outputStream.size() > 1024 * 1024 && quality >= 0) {
             outputStream.reset()
             image.compress(Bitmap.CompressFormat.JPEG, quality, outputStream)
             quality -= 10

@@ -1,6 +1,7 @@
 package cn.cyrorel.fish.util
 
 import cn.cyrorel.fish.manager.DistanceCalculator
+import cn.cyrorel.fish.manager.GeoUtil
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -9,7 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
- * The plain rules the jobs rest on: distances, phone numbers, dates and JSON parsing.
+ * The plain rules the jobs rest on: distances, coordinates, phone numbers, dates and JSON parsing.
  */
 class RulesTest {
     @Test
@@ -18,6 +19,13 @@ class RulesTest {
         assertEquals(111195, DistanceCalculator.computeM(0.0, 0.0, 1.0, 0.0))
         assertEquals(100000, DistanceCalculator.computeM(91.0, 0.0, 0.0, 0.0))
         assertEquals(100000, DistanceCalculator.computeM(0.0, 0.0, 0.0, 181.0))
+    }
+
+    @Test
+    fun baiduCoordinatesLoseTheirOffsetAndCorrection() {
+        val (lng, lat) = GeoUtil.bd09ToWgs84(116.404, 39.915)
+        assertEquals(116.397627, lng, 1e-6)
+        assertEquals(39.908657, lat, 1e-6)
     }
 
     @Test

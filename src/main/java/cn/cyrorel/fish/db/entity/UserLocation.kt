@@ -45,14 +45,13 @@ class UserLocation(
      * 获取地区信息
      */
     fun region(): String {
-        // A null province is printed as "null", for example "null Hangzhou Xihu".
-        var desc = "$province "
+        // A null province or district is left out.
+        var desc = "${province ?: ""} "
         // The city is skipped when it equals the province, as with municipalities, giving "Beijing
         // Chaoyang" instead of "Beijing Beijing Chaoyang".
         if (province != city && city != null) {
              desc += "${city} "
         }
-       // A null district is also printed as "null".
-       return "$desc$district"
+       return "$desc${district ?: ""}".trim()
     }
 }

@@ -21,10 +21,9 @@ object BaiduMapService {
     fun parseReverseGeoCode(json: String): ReverseGeoCode = Gson().fromJson(json, ReverseGeoCode::class.java)
 
     fun reverseGeoCode(lat: Double, lng: Double, callback: Callback, coordType: String="bd09ll") {
-        // The Baidu location parameter is written latitude,longitude, so lng here receives the
-        // caller's latitude. coordtype must name the coordinate system of the input, and bd09ll is
-        // the default.
-        val url = "https://api.map.baidu.com/reverse_geocoding/v3/?ak=$AK&output=json&coordtype=$coordType&location=$lng,$lat"
+        // The Baidu location parameter is written latitude,longitude. coordtype must name the
+        // coordinate system of the input, and bd09ll is the default.
+        val url = "https://api.map.baidu.com/reverse_geocoding/v3/?ak=$AK&output=json&coordtype=$coordType&location=$lat,$lng"
         val request = Request.Builder().url(url).get().build()
         client.newCall(request).enqueue(callback)
     }

@@ -1,6 +1,6 @@
 package cn.cyrorel.fish.remote.thirdparty
 
-import androidx.appcompat.app.AlertDialog
+import android.widget.Toast
 import cn.cyrorel.fish.FishApplication
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -14,16 +14,17 @@ import java.io.IOException
  */
 abstract class BdAiCallBackWrapper(private val processor: BaiduAiService.ResultProcessor) : Callback {
     override fun onFailure(call: Call, e: IOException) {
-        // OkHttp calls this off the main thread, so the dialog is shown from a main-thread
-        // coroutine.
+        // OkHttp calls this off the main thread, so the toast is shown from a main-thread
+        // coroutine; an application context has no window for a dialog.
         MainScope().launch {
-            AlertDialog.Builder(FishApplication.context).setMessage("网络错误").show()
+            Toast.makeText(FishApplication.context, "网络错误", Toast.LENGTH_SHORT).show()
         }
     }
 
     override fun onResponse(call: Call, response: Response) {
         // Any status other than 200 goes to the processor with a null result and that status code.
         if (response.code != 200) {
+            response.close()
             processor.process(null, response.code)
             return
         }

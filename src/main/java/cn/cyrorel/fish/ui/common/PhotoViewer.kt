@@ -5,20 +5,30 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 import androidx.viewpager2.widget.ViewPager2
 
 import cn.cyrorel.fish.databinding.CommonPhotoViewerBinding
 
-class PhotoViewer(
-    private val photos: List<String>,
-    private val position: Int
-) : Fragment() {
+/**
+ * Photos and position are kept in the arguments, so the system can re-create the viewer.
+ */
+class PhotoViewer() : Fragment() {
+
+    constructor(photos: List<String>, position: Int) : this() {
+        arguments = bundleOf(PHOTOS to ArrayList(photos), POSITION to position)
+    }
 
     companion object {
         const val TAG = "PhotosViewer"
+        private const val PHOTOS = "photos"
+        private const val POSITION = "position"
     }
+
+    private val photos: List<String> get() = requireArguments().getStringArrayList(PHOTOS)!!
+    private val position: Int get() = requireArguments().getInt(POSITION)
 
     private lateinit var binding: CommonPhotoViewerBinding
     private lateinit var pager2: ViewPager2

@@ -11,6 +11,8 @@ import cn.cyrorel.fish.remote.thirdparty.Daily
 import cn.cyrorel.fish.remote.thirdparty.Hourly
 import cn.cyrorel.fish.remote.thirdparty.NowByIdData
 
+import java.util.concurrent.atomic.AtomicBoolean
+
 /**
  * All writes go through postValue, so a value set here is not visible through .value until the
  * main thread runs the posted update.
@@ -28,6 +30,7 @@ class MainVm : ViewModel() {
     private val currentLocation = MutableLiveData<UserLocation>()
 
     private val usingLocation = MutableLiveData<UserLocation>()
+    private val usingLocationPosted = AtomicBoolean(false)
 
     val netAvailable = MutableLiveData<Boolean>()
 
@@ -59,9 +62,9 @@ class MainVm : ViewModel() {
      */
     fun updateCurrentLocation(current: UserLocation) {
         currentLocation.postValue(current)
-        // isInitialized stays false until the posted value is applied, so two quick calls can both
-        // post to usingLocation.
-        if (!usingLocation.isInitialized)
+        // isInitialized stays false until a posted value is applied, so the flag marks a using
+        // location already posted, by this call or by the user's choice.
+        if (usingLocationPosted.compareAndSet(false, true) && !usingLocation.isInitialized)
             usingLocation.postValue(current)
     }
 
@@ -73,6 +76,7 @@ class MainVm : ViewModel() {
     }
 
     fun updateUsingLocation(using: UserLocation) {
+        usingLocationPosted.set(true)
         usingLocation.postValue(using)
     }
 

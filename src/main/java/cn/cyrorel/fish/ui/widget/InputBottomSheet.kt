@@ -49,9 +49,8 @@ class InputBottomSheet : BottomSheetDialogFragment(), MainActivityAware {
       }
 
       override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-        // Treats the change as empty only when it starts at offset 0 and inserts nothing. Deleting
-        // part of the text counts as empty too, even when characters remain.
-        if (start == 0 && count == 0) {
+        // Commit is enabled only while the field holds text.
+        if (s.isNullOrEmpty()) {
           commit.isEnabled = false
           commit.setTextColor(ResourcesCompat.getColor(requireContext().resources, R.color.main_background, null))
         } else {
@@ -107,6 +106,9 @@ class InputBottomSheet : BottomSheetDialogFragment(), MainActivityAware {
     input.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(maxLength))
 
     commit.text = commitButtonText
+    // The field starts empty, so commit starts disabled, as the watcher leaves it for empty text.
+    commit.isEnabled = false
+    commit.setTextColor(ResourcesCompat.getColor(resources, R.color.main_background, null))
     // Passes the text to commitAction, if there is one, and then always dismisses the sheet. With
     // no action set, the text is dropped.
     commit.setOnClickListener {

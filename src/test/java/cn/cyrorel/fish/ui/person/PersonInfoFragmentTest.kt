@@ -24,6 +24,8 @@ import cn.cyrorel.fish.util.JsonUtil
 import cn.cyrorel.fish.waitUntil
 
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -86,6 +88,23 @@ class PersonInfoFragmentTest {
         assertEquals(nick, profileText(R.id.person_info_nick))
         assertEquals(nick, app.getCurrentUser()!!.nick)
         assertEquals(nick, serverHeader().nick)
+    }
+
+    @Test
+    fun theEditSheetCommitsOnlyWhileItsFieldHoldsText() {
+        logInNewUser()
+        openProfile()
+        profile().findViewById<View>(R.id.person_info_about_line).performClick()
+        idle()
+        val sheet = (activity.supportFragmentManager.findFragmentByTag("InputBottomSheet") as InputBottomSheet).requireView()
+        val input = sheet.findViewById<EditText>(R.id.input_bottom_sheet_input)
+        val commit = sheet.findViewById<View>(R.id.input_bottom_sheet_commit)
+        assertFalse(commit.isEnabled)
+        input.setText("ab")
+        input.text.delete(0, 1)
+        assertTrue(commit.isEnabled)
+        input.text.clear()
+        assertFalse(commit.isEnabled)
     }
 
     @Test

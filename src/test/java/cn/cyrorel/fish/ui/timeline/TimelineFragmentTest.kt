@@ -58,6 +58,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetwork
@@ -116,12 +117,14 @@ class TimelineFragmentTest {
         )
     }
 
+    private lateinit var controller: ActivityController<MainActivity>
     private lateinit var activity: MainActivity
     private lateinit var list: RecyclerView
 
     /** Starts the app and taps the 钓友圈 tab; returns once the first page is shown. */
     private fun openTimeline() {
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
         activity.findViewById<View>(R.id.navigation_zone).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val fragment = activity.supportFragmentManager.findFragmentByTag("tab_${R.id.navigation_zone}") as TimelineFragment
@@ -294,7 +297,11 @@ class TimelineFragmentTest {
         waitUntil("photos") { row.photos.childCount == 2 }
         row.photos.getChildAt(1).findViewById<View>(R.id.zone_item_photo_temp).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val viewer = activity.supportFragmentManager.findFragmentByTag(PhotoViewer.TAG) as PhotoViewer
+        var viewer = activity.supportFragmentManager.findFragmentByTag(PhotoViewer.TAG) as PhotoViewer
+        assertEquals(1, viewer.requireView().findViewById<ViewPager2>(R.id.cpv_page2).currentItem)
+        // Turning the device re-creates the viewer on the same photo.
+        activity = controller.recreate().get()
+        viewer = activity.supportFragmentManager.findFragmentByTag(PhotoViewer.TAG) as PhotoViewer
         assertEquals(1, viewer.requireView().findViewById<ViewPager2>(R.id.cpv_page2).currentItem)
         viewer.requireView().findViewById<View>(R.id.cpv_close).performClick()
         shadowOf(Looper.getMainLooper()).idle()

@@ -4,6 +4,7 @@ import android.Manifest
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
+import android.view.View
 
 import androidx.lifecycle.ViewModelProvider
 
@@ -19,6 +20,7 @@ import cn.cyrorel.fish.ui.home.tap
 import cn.cyrorel.fish.ui.main.MainActivity
 import cn.cyrorel.fish.ui.main.MainActivityTest
 import cn.cyrorel.fish.ui.main.MainVm
+import cn.cyrorel.fish.ui.widget.photo.add.PhotoAddAdapter
 import cn.cyrorel.fish.waitUntil
 
 import com.google.gson.Gson
@@ -88,6 +90,27 @@ class HarvestFragmentTest {
         val paths = Gson().fromJson(item.photos, Array<String>::class.java)
         assertEquals(2, paths.size)
         paths.forEach { assertEquals(100, ImageIO.read(URL(FishConnect.cosUrl() + it)).width) }
+    }
+
+    @Test
+    fun deletingThePhotoShownFirstLeavesTheNextOneFirst() {
+        signUp("deleter")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val photos = arrayOf(Gallery.photo(0xC88C3C to 100), Gallery.photo(0x3C783C to 100))
+        val page = openHarvest(activity)
+        Gallery.pick(Gallery.openedPicker(activity), *photos)
+        waitUntil("photos on the page") { page.adapter.photos.size == 2 }
+        val grid = page.binding.sharePhotos
+        fun deleteFirst() {
+            // A layout pass before the first row is looked up, as the screen does between two taps.
+            grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
+            grid.layout(0, 0, 1080, 1000)
+            (grid.findViewHolderForAdapterPosition(0) as PhotoAddAdapter.ImageHolder).delButton.performClick()
+        }
+        deleteFirst()
+        deleteFirst()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, page.adapter.photos.size)
     }
 
     @Test

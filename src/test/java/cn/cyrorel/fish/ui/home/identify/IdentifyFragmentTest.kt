@@ -18,6 +18,8 @@ import cn.cyrorel.fish.ui.home.tapNavigation
 import cn.cyrorel.fish.ui.main.MainActivity
 import cn.cyrorel.fish.waitUntil
 
+import java.net.ServerSocket
+
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.After
@@ -30,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /**
  * 拍照识鱼 and the five 识别 buttons on Home: a photo through the real picker page, recognised by the stand-in
@@ -103,6 +106,22 @@ class IdentifyFragmentTest {
             assertEquals("https://cn.bing.com/search?q=${(second as String).substringBefore('\n')}", page.url())
             tapNavigation(page.requireView().findViewById(R.id.classify_tool_bar))
             shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test
+    fun aNetworkFailureIsToldInAToast() {
+        val fish = Gallery.photo(0xC88C3C to 100)
+        val page = open("识动物")
+        Gallery.pick(Gallery.openedPicker(activity), fish)
+        val host = System.getProperty("baidu.ai.host")
+        // A local port that nothing listens on.
+        System.setProperty("baidu.ai.host", "http://localhost:" + ServerSocket(0).use { it.localPort })
+        try {
+            tap(page.requireView().findViewById(R.id.classify_confirm))
+            waitUntil("the toast") { ShadowToast.getTextOfLatestToast() == "网络错误" }
+        } finally {
+            System.setProperty("baidu.ai.host", host)
         }
     }
 

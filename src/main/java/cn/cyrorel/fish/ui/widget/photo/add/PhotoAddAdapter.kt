@@ -15,9 +15,6 @@ import cn.cyrorel.fish.databinding.PhotoAddTemplateBinding
 import com.bumptech.glide.Glide
 import com.luck.picture.lib.entity.LocalMedia
 
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.launch
-
 class PhotoAddAdapter(private val layoutInflater: LayoutInflater) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
   @Volatile
@@ -117,11 +114,8 @@ class PhotoAddAdapter(private val layoutInflater: LayoutInflater) : RecyclerView
   fun updateItems(list: List<LocalMedia>?) {
     if (list == null) {
       photos.clear()
-      // Clears the list at once but posts the notification to the main thread. Until it runs, the
-      // adapter's data and its last notification disagree.
-      MainScope().launch {
-        notifyDataSetChanged()
-      }
+      // Callers are on the main thread, so the notification goes out with the change.
+      notifyDataSetChanged()
       return
     }
     // The diff must be calculated before photos is replaced. Once the list is cleared and
@@ -131,8 +125,6 @@ class PhotoAddAdapter(private val layoutInflater: LayoutInflater) : RecyclerView
     photos.clear()
     photos.addAll(list)
 
-    MainScope().launch {
-      diffResult.dispatchUpdatesTo(this@PhotoAddAdapter)
-    }
+    diffResult.dispatchUpdatesTo(this)
   }
 }
