@@ -1,5 +1,7 @@
 package cn.cyrorel.fish.ui.home.article
 
+import java.io.Serializable
+
 /**
  * recommends and zan are mutable and sit outside nothing special: as constructor properties they
  * take part in equals and hashCode, so changing them changes equality.
@@ -10,7 +12,7 @@ data class Article(
     val type: ArticleType,
     var recommends: List<Article>? = null,
     var zan: Int = 0
-) {
+) : Serializable {
     /**
      * Replaces any earlier recommendations and returns this, so calls can be chained where
      * articles are built.

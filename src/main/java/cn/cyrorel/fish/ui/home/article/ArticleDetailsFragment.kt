@@ -21,13 +21,23 @@ import org.commonmark.renderer.html.HtmlRenderer
 
 /**
  * The article is reassigned by next() and pre(), so the fragment shows whichever article was
- * navigated to last, not the one it was created with.
+ * navigated to last, not the one it was created with. It is kept in the arguments, so a
+ * re-created fragment shows that article too.
  */
-class ArticleDetailsFragment(@Volatile private var article: Article) : Fragment() {
+class ArticleDetailsFragment() : Fragment() {
+
+    constructor(article: Article) : this() {
+        arguments = Bundle().apply { putSerializable(ARTICLE, article) }
+    }
 
     companion object {
         const val TAG = "ArticleFragment"
+        private const val ARTICLE = "article"
     }
+
+    private var article: Article
+        get() = requireArguments().getSerializable(ARTICLE) as Article
+        set(value) = requireArguments().putSerializable(ARTICLE, value)
 
     private lateinit var title: TextView
     private lateinit var webView: WebView

@@ -13,9 +13,19 @@ import cn.cyrorel.fish.databinding.ArticleListFragmentBinding
 import cn.cyrorel.fish.ui.main.MainActivity
 import cn.cyrorel.fish.ui.main.MainActivityAware
 
-class ArticleListFragment(val articles: List<Article>) : Fragment(), MainActivityAware {
-    companion object {
+class ArticleListFragment() : Fragment(), MainActivityAware {
+    constructor(articles: List<Article>) : this() {
+        arguments = Bundle().apply { putSerializable(ARTICLES, ArrayList(articles)) }
     }
+
+    companion object {
+        private const val ARTICLES = "articles"
+    }
+
+    // Kept in the arguments, so a re-created fragment lists the same articles.
+    @Suppress("UNCHECKED_CAST")
+    val articles: List<Article>
+        get() = requireArguments().getSerializable(ARTICLES) as List<Article>
 
     lateinit var binding: ArticleListFragmentBinding
 

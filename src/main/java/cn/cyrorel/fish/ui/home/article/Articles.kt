@@ -75,7 +75,8 @@ object Articles {
     }
 
     /**
-     * Returns the article before this one in its category, or null when it is the first.
+     * Returns the article before this one in its category, or null when it is the first. Tips
+     * articles page through an empty list, where indexOf gives -1, so they get null too.
      */
     fun pre(article: Article) : Article? {
         val list = when (article.type) {
@@ -84,7 +85,7 @@ object Articles {
             ArticleType.Tips -> listOf()
         }
         val i = list.indexOf(article)
-        return (if (i == 0) {
+        return (if (i <= 0) {
             null
         } else {
             list[i - 1]

@@ -37,7 +37,7 @@ class CheckInVM(application: Application) : AndroidViewModel(application) {
      */
     fun loadData(userId: Long) {
         viewModelScope.launch {
-            checkIn = MutableLiveData(checkInRepository.getByUserId(0))
+            checkIn = MutableLiveData(checkInRepository.getByUserId(userId))
         }
     }
 }

@@ -48,6 +48,8 @@ class WeeklyAdapter(@Volatile private var weeklyCoins: Map<Int, Int>)
         holder.itemView.setOnClickListener {
             patchListener?.onPatchClick(position + 1)
         }
+        // A rebound or recycled cell first drops the coin label of its last bind.
+        holder.card.findViewWithTag<TextView>("coins")?.let { holder.card.removeView(it) }
         // Days after today show a gift box and skip the reward lookup.
         val cur = DateUtils.weekday(System.currentTimeMillis())
         if (position + 1 > cur) {
@@ -68,6 +70,7 @@ class WeeklyAdapter(@Volatile private var weeklyCoins: Map<Int, Int>)
                     it.topMargin = (11 * 4)
                 }
                 text = "+" + reward
+                tag = "coins"
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, 16F)
             }
             holder.icon.setImageDrawable(null)

@@ -167,19 +167,24 @@ class HarvestFragment : Fragment(), MainActivityAware {
             return
         }
         // Each readable photo is rotated upright from its EXIF orientation and compressed before
-        // upload; photos whose file can't be read are left out of the upload.
+        // upload; photos without a path or whose file can't be read are left out of the upload,
+        // and a readable file that is no picture stops the commit with a message.
         val imgPaths = ArrayList<ByteArray>()
         for (media in adapter.photos) {
             val path = media.realPath
             if (path.isNullOrEmpty()) {
-                return
+                continue
             }
             var realFile: ByteArray? = null
             val file = File(path)
             if (file.isFile && file.canRead()) {
                 val exifInterface = ExifInterface(media.realPath)
-                val bitmap = BitmapFactory.decodeStream(FileInputStream(file))
-                val corrected = BitMapUtil.rotateBitmap(bitmap!!, exifInterface)
+                val bitmap = FileInputStream(file).use { BitmapFactory.decodeStream(it) }
+                if (bitmap == null) {
+                    Toast.makeText(requireContext(), "照片无法读取，请重新选择", Toast.LENGTH_SHORT).show()
+                    return
+                }
+                val corrected = BitMapUtil.rotateBitmap(bitmap, exifInterface)
                 realFile = BitMapUtil.compress(corrected)
             }
             if (realFile != null) {

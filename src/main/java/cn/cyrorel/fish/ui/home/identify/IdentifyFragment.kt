@@ -1,5 +1,6 @@
 package cn.cyrorel.fish.ui.home.identify
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -30,7 +31,15 @@ import java.io.File
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class IdentifyFragment(val type: Int = 0) : Fragment() {
+class IdentifyFragment() : Fragment() {
+    constructor(type: Int) : this() {
+        arguments = Bundle().apply { putInt(TYPE, type) }
+    }
+
+    // Kept in the arguments, so a re-created fragment keeps its kind; without arguments it is 0.
+    val type: Int
+        get() = arguments?.getInt(TYPE) ?: 0
+
     private lateinit var binding: IdentifyFragmentBinding
     lateinit var confirmButton: Button
     /**
@@ -89,6 +98,7 @@ class IdentifyFragment(val type: Int = 0) : Fragment() {
 
     companion object {
         const val TAG = "IdentifyFragment"
+        private const val TYPE = "type"
     }
 
     private fun classify(){
@@ -110,9 +120,10 @@ class IdentifyFragment(val type: Int = 0) : Fragment() {
             classifying = false
             return
         }
-        // After one successful reply, later taps never call the service again: they show "识别中..."
+        // After one reply with results, later taps never call the service again: they show "识别中..."
         // for a random 5 to 15 seconds (for example 7 * 1000L = 7000 ms), then the "cannot
-        // recognise" dialog, and only then clear classifying.
+        // recognise" dialog, and only then clear classifying. A failed or empty reply leaves
+        // classified false, so the next tap asks the service again.
         if (classified) {
             confirmButton.text = "识别中..."
             lifecycleScope.launch {
@@ -144,15 +155,15 @@ class IdentifyFragment(val type: Int = 0) : Fragment() {
         BaiduAiService.animal(byteArray){ response, code ->
             if (!this.isAdded || this.isDetached || this.isRemoving) return@animal
             classifying = false
-            classified = true
+            classified = code == 0 && !response?.result.isNullOrEmpty()
             // The callback thread is not known here, so the view updates go through
             // lifecycleScope, which runs them on the main thread.
             lifecycleScope.launch {
                 confirmButton.text = "开始识别"
                 if (code == 0 && response != null) {
                     // An empty or null result list keeps the picked image and the button visible,
-                    // so another tap is possible. That tap then takes the classified branch,
-                    // because classified was already set above.
+                    // so another tap is possible, and it calls the service again, because
+                    // classified was left false above.
                     if (response.result != null && response.result!!.isNotEmpty()) {
                         results = response.result
                         resultRecycler.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
@@ -181,7 +192,7 @@ class IdentifyFragment(val type: Int = 0) : Fragment() {
         BaiduAiService.plant(byteArray){ response, code ->
             if (!this.isAdded || this.isDetached || this.isRemoving) return@plant
             classifying = false
-            classified = true
+            classified = code == 0 && !response?.result.isNullOrEmpty()
             lifecycleScope.launch {
                 confirmButton.text = "开始识别"
                 if (code == 0 && response != null) {
@@ -210,7 +221,7 @@ class IdentifyFragment(val type: Int = 0) : Fragment() {
         BaiduAiService.fruit(byteArray){ response, code ->
             if (!this.isAdded || this.isDetached || this.isRemoving) return@fruit
             classifying = false
-            classified = true
+            classified = code == 0 && !response?.result.isNullOrEmpty()
             lifecycleScope.launch {
                 confirmButton.text = "开始识别"
                 if (code == 0 && response != null) {
@@ -239,7 +250,7 @@ class IdentifyFragment(val type: Int = 0) : Fragment() {
         BaiduAiService.food(byteArray){ response, code ->
             if (!this.isAdded || this.isDetached || this.isRemoving) return@food
             classifying = false
-            classified = true
+            classified = code == 0 && !response?.result.isNullOrEmpty()
             lifecycleScope.launch {
                 confirmButton.text = "开始识别"
                 if (code == 0 && response != null) {
@@ -268,7 +279,7 @@ class IdentifyFragment(val type: Int = 0) : Fragment() {
         BaiduAiService.car(byteArray){ response, code ->
             if (!this.isAdded || this.isDetached || this.isRemoving) return@car
             classifying = false
-            classified = true
+            classified = code == 0 && !response?.result.isNullOrEmpty()
             lifecycleScope.launch {
                 confirmButton.text = "开始识别"
                 if (code == 0 && response != null) {
@@ -304,9 +315,8 @@ class IdentifyFragment(val type: Int = 0) : Fragment() {
         // outside the list throws rather than being ignored.
         results?.get(index)?.let {
             title.text = it.name
-            // The name is inserted into the query without URL-encoding, so spaces or '&' in a name
-            // change the query that is sent.
-            webView.loadUrl("https://cn.bing.com/search?q=${it.name}")
+            // The name is URL-encoded, so spaces or '&' in a name stay part of the query.
+            webView.loadUrl("https://cn.bing.com/search?q=${Uri.encode(it.name)}")
         }
     }
 

@@ -37,12 +37,14 @@ class ResultAdapter(
         } else {
             holder.name.text = fi.name
         }
-        // score takes precedence over probability; when both are null the score text is left
-        // unchanged, so a recycled holder can keep the previous item's value.
+        // score takes precedence over probability; when both are null the score text is cleared,
+        // so a recycled holder does not keep the previous item's value.
         if (fi.score != null) {
             holder.score.text = "概率：" + formatScore(fi.score!!)
         } else if (fi.probability != null) {
             holder.score.text = "概率：" + formatScore(fi.probability!!)
+        } else {
+            holder.score.text = ""
         }
         // Both checks are needed: a null, empty or whitespace-only image_url falls back to the
         // localeUrl image instead of loading nothing.

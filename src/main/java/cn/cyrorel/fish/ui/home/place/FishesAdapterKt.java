@@ -16,7 +16,7 @@ public final class FishesAdapterKt {
          "\u767d\u6761", "\u9a6c\u53e3", "\u6eaa\u54e5", "\u7fd8\u5634", "\u9752\u7a0d", "\u7ea2\u5c3e",
          "\u9ec4\u5c3e", "\u9ce1\u9c7c", "\u9cca\u9c7c", "\u9cae\u9c7c", "\u8783\u87f9", "\u5c0f\u9f99\u867e",
          "\u6ce5\u9cc5", "\u9cb3\u9c7c", "\u519b\u9c7c", "\u9cb6\u9c7c", "\u82b1\u9aa8\u9c7c", "\u8239\u9489",
-         "\u67f3\u6839", "\u8d64\u773c\u9cdf", "\u9ce1\u9c7c", "\u7f57\u975e"});
+         "\u67f3\u6839", "\u8d64\u773c\u9cdf", "\u7f57\u975e"});
 
    @NotNull
    public static final List<String> getFishTypes() {

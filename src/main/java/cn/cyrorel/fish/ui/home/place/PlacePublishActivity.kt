@@ -242,8 +242,8 @@ class PlacePublishActivity : AppCompatActivity() {
         val placePhotosBytes = ArrayList<ByteArray>()
         for (photo in photoAdapter.photos) {
             val path = photo.realPath
-            // A photo without a path aborts the whole commit
-            if (path.isNullOrEmpty()) return
+            // A photo without a path is skipped, as an unreadable file is
+            if (path.isNullOrEmpty()) continue
             val file = File(photo.realPath)
             // Unreadable files are skipped silently, so fewer photos than the two-photo minimum
             // checked above may actually be uploaded.
@@ -251,8 +251,13 @@ class PlacePublishActivity : AppCompatActivity() {
                 null
             } else {
                 val exif = androidx.exifinterface.media.ExifInterface(photo.realPath)
-                // Decoding runs on the main thread for every selected photo, up to four per list.
-                val bitmap = BitmapFactory.decodeStream(FileInputStream(file))
+                // Decoding runs on the main thread for every selected photo, up to four per list. A
+                // readable file that is no picture stops the commit with a message.
+                val bitmap = FileInputStream(file).use { BitmapFactory.decodeStream(it) }
+                if (bitmap == null) {
+                    Toast.makeText(this, "照片无法读取，请重新选择", Toast.LENGTH_SHORT).show()
+                    return
+                }
                 BitMapUtil.compress(BitMapUtil.rotateBitmap(bitmap, exif))
             }
             if (data != null) {
@@ -263,13 +268,17 @@ class PlacePublishActivity : AppCompatActivity() {
         val fishPhotosBytes = ArrayList<ByteArray>()
         for (photo in fishPhotoAdapter.photos) {
             val path = photo.realPath
-            if (path.isNullOrEmpty()) return
+            if (path.isNullOrEmpty()) continue
             val file = File(photo.realPath)
             val data = if (!file.isFile || !file.canRead()) {
                 null
             } else {
                 val exif = androidx.exifinterface.media.ExifInterface(photo.realPath)
-                val bitmap = BitmapFactory.decodeStream(FileInputStream(file))
+                val bitmap = FileInputStream(file).use { BitmapFactory.decodeStream(it) }
+                if (bitmap == null) {
+                    Toast.makeText(this, "照片无法读取，请重新选择", Toast.LENGTH_SHORT).show()
+                    return
+                }
                 BitMapUtil.compress(BitMapUtil.rotateBitmap(bitmap, exif))
             }
             if (data != null) {

@@ -14,6 +14,7 @@ import cn.cyrorel.fish.ui.home.HomeFragment
 import cn.cyrorel.fish.ui.main.MainActivity
 
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -29,13 +31,15 @@ import org.robolectric.shadows.ShadowDialog
  */
 @RunWith(RobolectricTestRunner::class)
 class ArticleDetailsFragmentTest {
+    private lateinit var controller: ActivityController<MainActivity>
     private lateinit var activity: MainActivity
 
     @Before
     fun setUp() {
         TestServers.start()
         (RuntimeEnvironment.getApplication() as FishApplication).agreedPolicy()
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
     }
 
     private fun View.click() {
@@ -92,5 +96,22 @@ class ArticleDetailsFragmentTest {
         assertTrue(pages().last().html().startsWith("<h1>科学作息，合理垂钓</h1>"))
         pages().last().requireView().findViewById<View>(R.id.article_go_home).click()
         assertTrue(pages().isEmpty())
+    }
+
+    @Test
+    fun aRecreatedScreenKeepsTheListAndTheLastArticleShown() {
+        openArticle("鱼类百科", 0).requireView().findViewById<View>(R.id.article_next).click()
+        activity = controller.recreate().get()
+        shadowOf(activity.mainLooper).idle()
+        val list = activity.supportFragmentManager.fragments.filterIsInstance<ArticleListFragment>().single()
+        assertEquals("鱼类百科", list.binding.localArticlesTitle.text)
+        assertEquals("鲤鱼", pages().single().title())
+    }
+
+    @Test
+    fun aTipHasNoArticleBeforeOrAfterIt() {
+        val tip = Article("雨天垂钓", "RainyDay", ArticleType.Tips)
+        assertNull(Articles.pre(tip))
+        assertNull(Articles.next(tip))
     }
 }

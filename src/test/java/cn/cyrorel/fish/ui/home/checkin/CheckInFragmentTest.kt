@@ -153,6 +153,16 @@ class CheckInFragmentTest {
     }
 
     @Test
+    fun aRedrawnWeekShowsEachRewardOnce() {
+        val week = activity.findViewById<RecyclerView>(R.id.check_in_weekly_list)
+        repeat(2) {
+            (week.adapter as WeeklyAdapter).update((1..today).associateWith { 10 })
+            week.measure(0, 0); week.layout(0, 0, 1000, 500)
+        }
+        assertEquals((1..7).map { if (it <= today) listOf("+10") else listOf() }, (1..7).map { cellTexts(it) })
+    }
+
+    @Test
     fun makingUpAPastDayCostsTenCoins() {
         tap(today - 1, "补签成功！鱼星 +5")
         assertEquals("5 积分", text(R.id.check_in_coin_count))

@@ -105,4 +105,19 @@ class HarvestFragmentTest {
         assertEquals("您还没有选择照片", ShadowToast.getTextOfLatestToast())
         assertTrue(page.isAdded)
     }
+
+    @Test
+    fun aPhotoThatIsNoPictureIsRefusedWithAMessage() {
+        signUp("broken")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val broken = Gallery.brokenPhoto()
+        val page = openHarvest(activity)
+        Gallery.pick(Gallery.openedPicker(activity), broken)
+        waitUntil("photo on the page") { page.adapter.photos.size == 1 }
+        page.binding.title.setText("今天湖边连杆三条鲤鱼")
+        tap(page.binding.shareTagGroup.getChildAt(1))
+        tap(page.binding.shareCommit)
+        assertEquals("照片无法读取，请重新选择", ShadowToast.getTextOfLatestToast())
+        assertTrue(page.isAdded)
+    }
 }

@@ -1,5 +1,6 @@
 package cn.cyrorel.fish.ui.home.identify
 
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -45,13 +47,15 @@ class IdentifyFragmentTest {
         }
     }
 
+    private lateinit var controller: ActivityController<MainActivity>
     private lateinit var activity: MainActivity
 
     @Before
     fun setUp() {
         (RuntimeEnvironment.getApplication() as FishApplication).agreedPolicy()
         Gallery.reset()
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
         waitUntil("the recognition token") { TokenService.baiduAiToken != null }
     }
 
@@ -97,10 +101,10 @@ class IdentifyFragmentTest {
             assertEquals(listOf(first, second), items.map { it.findViewById<TextView>(R.id.classify_result_name).text.toString() })
             assertEquals(listOf("概率：60.00%", "概率：40.00%"), items.map { it.findViewById<TextView>(R.id.classify_result_score).text.toString() })
             val firstName = (first as String).substringBefore('\n')
-            assertEquals("https://cn.bing.com/search?q=$firstName", page.url())
+            assertEquals("https://cn.bing.com/search?q=${Uri.encode(firstName)}", page.url())
             assertEquals(firstName, page.text(R.id.classify_title))
             tap(items[1])
-            assertEquals("https://cn.bing.com/search?q=${(second as String).substringBefore('\n')}", page.url())
+            assertEquals("https://cn.bing.com/search?q=${Uri.encode((second as String).substringBefore('\n'))}", page.url())
             tapNavigation(page.requireView().findViewById(R.id.classify_tool_bar))
             shadowOf(Looper.getMainLooper()).idle()
         }
@@ -142,9 +146,12 @@ class IdentifyFragmentTest {
         tap(page.requireView().findViewById(R.id.classify_confirm))
         waitUntil("the failure") { dialogMessage() == "识别失败，请稍后再试" }
         assertNull(page.resultRecycler.adapter)
-        tapNavigation(page.requireView().findViewById(R.id.classify_tool_bar))
+        // With a valid token again, the next tap asks the service again and recognises.
         TokenService.init()
         waitUntil("a fresh token") { TokenService.baiduAiToken?.accessToken != "not-issued" }
+        tap(page.requireView().findViewById(R.id.classify_confirm))
+        waitUntil("results on a second try") { page.resultRecycler.adapter != null }
+        tapNavigation(page.requireView().findViewById(R.id.classify_tool_bar))
 
         // A file the service cannot read as a picture: an empty result.
         page = open("食物卡路里")
@@ -152,5 +159,14 @@ class IdentifyFragmentTest {
         tap(page.requireView().findViewById(R.id.classify_confirm))
         waitUntil("the empty result") { dialogMessage() == "无法识别图片内容，换张图片试试" }
         assertEquals(View.VISIBLE, page.requireView().findViewById<View>(R.id.classify_confirm).visibility)
+    }
+
+    @Test
+    fun aRecreatedPageKeepsItsKind() {
+        open("识植物")
+        activity = controller.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = activity.supportFragmentManager.findFragmentByTag("IdentifyFragment") as IdentifyFragment
+        assertEquals("植物识别", page.text(R.id.classify_title))
     }
 }
