@@ -2,6 +2,7 @@ package cn.cyrorel.fish.remote.fish
 
 import cn.cyrorel.fish.Coordinate
 import cn.cyrorel.fish.util.JsonUtil
+import java.io.Serializable
 
 data class PlaceItem(
     val id: Long,
@@ -25,7 +26,7 @@ data class PlaceItem(
     val details: String,
     val coins: Int,
     val createTime: Long
-) {
+) : Serializable {
 
     /**
      * Builds the point with longitude first, then latitude, matching the Coordinate constructor

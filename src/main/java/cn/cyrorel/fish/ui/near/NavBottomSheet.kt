@@ -20,10 +20,16 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.button.MaterialButton
 
 /**
- * The constructor arguments are not saved in a Bundle, so a system re-creation of this fragment
- * through the default constructor fails.
+ * The destination and its name are kept in arguments, so the sheet survives a re-creation through
+ * the default constructor.
  */
-class NavBottomSheet(private val to: Coordinate, private val toString: String) : BottomSheetDialogFragment(), MainActivityAware {
+class NavBottomSheet() : BottomSheetDialogFragment(), MainActivityAware {
+    constructor(to: Coordinate, toString: String) : this() {
+        arguments = Bundle().apply { putSerializable("to", to); putString("toString", toString) }
+    }
+
+    private val to get() = requireArguments().getSerializable("to") as Coordinate
+    private val toString get() = requireArguments().getString("toString")!!
 
     companion object {
         const val TAG = "NavBottomSheet"

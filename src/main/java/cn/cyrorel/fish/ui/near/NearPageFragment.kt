@@ -33,9 +33,13 @@ import java.io.IOException
 
 /**
  * The ordinal of type is sent as the list kind, so reordering the Pages constants changes which
- * list each page requests.
+ * list each page requests. The type is kept in arguments, so a re-created page lists the same kind.
  */
-class NearPageFragment(private val type: Pages) : Fragment(), MainActivityAware {
+class NearPageFragment() : Fragment(), MainActivityAware {
+    constructor(type: Pages) : this() {
+        arguments = Bundle().apply { putSerializable("type", type) }
+    }
+
     private val pageSize = 5
 
     private val rotateAnimation = RotateAnimation(0f, 360f)
@@ -61,7 +65,7 @@ class NearPageFragment(private val type: Pages) : Fragment(), MainActivityAware 
     var isLoading: Boolean = false
 
     fun getType(): Pages {
-        return type
+        return requireArguments().getSerializable("type") as Pages
     }
 
     override fun mainActivity(): MainActivity {
@@ -87,7 +91,7 @@ class NearPageFragment(private val type: Pages) : Fragment(), MainActivityAware 
 
         // pageNum is advanced before the request. Every path that appends nothing undoes the
         // increment, so the next scroll asks for the same page again.
-        PlaceService.list(type.ordinal, pageNum, pageSize, mainVm().findUsableCoord().longitude, mainVm().findUsableCoord().latitude, object :
+        PlaceService.list(getType().ordinal, pageNum, pageSize, mainVm().findUsableCoord().longitude, mainVm().findUsableCoord().latitude, object :
             Callback {
             override fun onFailure(call: Call, e: IOException) {
                 lifecycleScope.launch {
@@ -98,51 +102,51 @@ class NearPageFragment(private val type: Pages) : Fragment(), MainActivityAware 
             }
 
             override fun onResponse(call: Call, response: Response) {
-                // onResponse runs on an OkHttp worker thread. View changes are posted through
-                // lifecycleScope, which runs them on the main thread.
+                // onResponse runs on an OkHttp worker thread, which only reads the body (and so
+                // closes it); a failed read counts as an empty body. The flags, pageNum and the views
+                // change together on the main thread through lifecycleScope, in one order with
+                // scrolls and refreshes.
+                val body = try { response.body?.string() } catch (e: IOException) { null }
                 lifecycleScope.launch {
                     isLoading = false
                     goneLoadMore()
-                }
-                if (response.code != 200) {
-                    pageNum--
-                    return
-                }
-                val body = response.body?.string()
-                if (body.isNullOrEmpty()) {
-                    pageNum--
-                    return
-                }
-                val dataResp = JsonUtil.fromJson(body, PlaceListResp::class.java)
-                if (dataResp == null) {
-                    pageNum--
-                    return
-                }
-                // Result 1 means there are no more pages. Later scrolls show the end text instead
-                // of sending a request.
-                if (dataResp.result == 1) {
-                    // touched end
-                    pageNum--
-                    touchedToEnd = true
-                    return
-                }
-                if (dataResp.result != 0) {
-                    pageNum--
-                    return
-                }
-                val items = dataResp.items
-                if (items.isNullOrEmpty()) {
-                    touchedToEnd = true
-                    pageNum--
-                    return
-                }
-                lifecycleScope.launch {
+                    if (response.code != 200) {
+                        pageNum--
+                        return@launch
+                    }
+                    if (body.isNullOrEmpty()) {
+                        pageNum--
+                        return@launch
+                    }
+                    val dataResp = JsonUtil.fromJson(body, PlaceListResp::class.java)
+                    if (dataResp == null) {
+                        pageNum--
+                        return@launch
+                    }
+                    // Result 1 means there are no more pages. Later scrolls show the end text instead
+                    // of sending a request.
+                    if (dataResp.result == 1) {
+                        // touched end
+                        pageNum--
+                        touchedToEnd = true
+                        return@launch
+                    }
+                    if (dataResp.result != 0) {
+                        pageNum--
+                        return@launch
+                    }
+                    val items = dataResp.items
+                    if (items.isNullOrEmpty()) {
+                        touchedToEnd = true
+                        pageNum--
+                        return@launch
+                    }
                     adapter.append(items)
+                    // A short page is kept but ends paging. For example, 3 items with pageSize 5
+                    // appends those 3 and requests nothing further.
+                    if (items.size < pageSize)
+                        touchedToEnd = true
                 }
-                // A short page is kept but ends paging. For example, 3 items with pageSize 5
-                // appends those 3 and requests nothing further.
-                if (items.size < pageSize)
-                    touchedToEnd = true
             }
         })
     }
@@ -152,7 +156,7 @@ class NearPageFragment(private val type: Pages) : Fragment(), MainActivityAware 
         // scrolling can page again.
         pageNum = 0
         touchedToEnd = false
-        PlaceService.list(type.ordinal, pageNum, pageSize, mainVm().findUsableCoord().longitude, mainVm().findUsableCoord().latitude, object : Callback {
+        PlaceService.list(getType().ordinal, pageNum, pageSize, mainVm().findUsableCoord().longitude, mainVm().findUsableCoord().latitude, object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 lifecycleScope.launch {
                     refreshLayout.isRefreshing = false
@@ -161,21 +165,30 @@ class NearPageFragment(private val type: Pages) : Fragment(), MainActivityAware 
 
             override fun onResponse(call: Call, response: Response) {
                 if (response.code != 200) {
-                    refreshLayout.isRefreshing = false
+                    response.close()
+                    lifecycleScope.launch {
+                        refreshLayout.isRefreshing = false
+                    }
                     return
                 }
                 val body = response.body?.string()
                 if (body.isNullOrEmpty()) {
-                    refreshLayout.isRefreshing = false
+                    lifecycleScope.launch {
+                        refreshLayout.isRefreshing = false
+                    }
                     return
                 }
                 val dataResp = JsonUtil.fromJson(body, PlaceListResp::class.java)
                 if (dataResp == null) {
-                    refreshLayout.isRefreshing = false
+                    lifecycleScope.launch {
+                        refreshLayout.isRefreshing = false
+                    }
                     return
                 }
                 if (dataResp.result != 0) {
-                    refreshLayout.isRefreshing = false
+                    lifecycleScope.launch {
+                        refreshLayout.isRefreshing = false
+                    }
                     // Result 1 on the first page means there is nothing to list, so the
                     // empty-state background is shown.
                     if (dataResp.result == 1) {

@@ -43,10 +43,15 @@ import kotlin.math.ceil
 import androidx.core.text.HtmlCompat
 
 /**
- * The place is passed through the constructor rather than arguments, so every field shown here
- * comes from that single item.
+ * The place is kept in arguments, so every field shown here comes from that single item, also
+ * when the fragment is re-created.
  */
-class NearPlaceDetailsFragment(private val item: PlaceItem) : Fragment(), MainActivityAware {
+class NearPlaceDetailsFragment() : Fragment(), MainActivityAware {
+    constructor(item: PlaceItem) : this() {
+        arguments = Bundle().apply { putSerializable("item", item) }
+    }
+
+    private val item get() = requireArguments().getSerializable("item") as PlaceItem
 
     private lateinit var binding: NearPlaceDetailsFragmentBinding
     private lateinit var typeGroup: ChipGroup

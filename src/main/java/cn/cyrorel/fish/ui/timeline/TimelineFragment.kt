@@ -31,7 +31,6 @@ import androidx.core.content.ContextCompat
 import cn.cyrorel.fish.R
 import cn.cyrorel.fish.databinding.TimelineFragmentBinding
 import cn.cyrorel.fish.remote.OkCallBackWrapper
-import cn.cyrorel.fish.remote.fish.MyPlaceResp
 import cn.cyrorel.fish.remote.fish.TimeLineService
 import cn.cyrorel.fish.remote.fish.TimelineListResp
 import cn.cyrorel.fish.ui.main.MainActivity
@@ -84,6 +83,7 @@ class TimelineFragment : Fragment(), MainActivityAware {
         }
         override fun onResponse(call: Call, response: Response) {
             if(response.code != 200) {
+                response.close()
                 lifecycleScope.launch {
                     refreshLayout.isRefreshing = false
                 }
@@ -146,6 +146,7 @@ class TimelineFragment : Fragment(), MainActivityAware {
                 goneLoadMore()
             }
             if(response.code != 200) {
+                response.close()
                 pageNum--
                 return
             }
@@ -154,7 +155,7 @@ class TimelineFragment : Fragment(), MainActivityAware {
                 pageNum--
                 return
             }
-            val listResp = JsonUtil.fromJson(jsonStr, MyPlaceResp::class.java)
+            val listResp = JsonUtil.fromJson(jsonStr, TimelineListResp::class.java)
             if(listResp == null) {
                 pageNum--
                 return
@@ -249,8 +250,10 @@ class TimelineFragment : Fragment(), MainActivityAware {
             TimeLineService.zan(id, object : OkCallBackWrapper {
                 override fun onSuccess(call: Call, result: String?) {
                     lifecycleScope.launch {
-                        val vh = recyclerView.findViewHolderForAdapterPosition(position) as TimelineAdapter.TimelineVh
-                        vh.addZan()
+                        // A row scrolled off screen has no holder; its item is counted directly so
+                        // the row shows the new count when it is bound again.
+                        val vh = recyclerView.findViewHolderForAdapterPosition(position) as TimelineAdapter.TimelineVh?
+                        if (vh != null) vh.addZan() else item.zan++
                         adapter.notifyItemChanged(position)
                         val zanDialog = AlertDialog.Builder(requireContext()).setMessage("已赞+1").show()
                         // The confirmation dialog stays up for one second, then closes.
@@ -266,8 +269,8 @@ class TimelineFragment : Fragment(), MainActivityAware {
             val dialog = CommentBottomSheet(id, position, item.commentNum).apply {
                 setCommentCallback { _, commentPosition ->
                     lifecycleScope.launch {
-                        val vh = recyclerView.findViewHolderForAdapterPosition(commentPosition) as TimelineAdapter.TimelineVh
-                        vh.addCommentNum()
+                        val vh = recyclerView.findViewHolderForAdapterPosition(commentPosition) as TimelineAdapter.TimelineVh?
+                        if (vh != null) vh.addCommentNum() else item.commentNum++
                         adapter.notifyItemChanged(commentPosition)
                     }
                 }

@@ -7,6 +7,7 @@ import android.content.pm.PackageInfo
 import android.location.Location
 import android.location.LocationManager
 import android.net.ConnectivityManager
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -14,6 +15,7 @@ import android.widget.TextView
 
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import cn.cyrorel.fish.FishApplication
 import cn.cyrorel.fish.R
@@ -29,6 +31,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.chip.ChipGroup
 
 import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
 
 import kotlinx.coroutines.runBlocking
 
@@ -42,6 +45,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowSystemClock
@@ -56,6 +60,7 @@ class NearFragmentTest {
     private lateinit var app: FishApplication
     private lateinit var backend: BackendStub
     private lateinit var main: MainActivity
+    private lateinit var controller: ActivityController<MainActivity>
 
     @Before
     fun setUp() {
@@ -73,7 +78,8 @@ class NearFragmentTest {
     }
 
     private fun openNear(): NearFragment {
-        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        main = controller.get()
         main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_near
         Places.settle("near tab") { main.supportFragmentManager.findFragmentByTag("tab_${R.id.navigation_near}")?.view != null }
         return main.supportFragmentManager.findFragmentByTag("tab_${R.id.navigation_near}") as NearFragment
@@ -94,6 +100,19 @@ class NearFragmentTest {
     private fun NearPageFragment.row(position: Int): View {
         Places.settle("row $position") { list().findViewHolderForAdapterPosition(position) != null }
         return list().findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** Drags the list down until the spinner shows and the page refreshes. */
+    private fun pullDown(refresh: SwipeRefreshLayout) {
+        val t = SystemClock.uptimeMillis()
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100f, 20f, 0))
+        (1..10).forEach { refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + it * 16, MotionEvent.ACTION_MOVE, 100f, 20f + it * 50f, 0)) }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100f, 520f, 0))
+        val spinner = (0 until refresh.childCount).map { refresh.getChildAt(it) }.first { it !is RecyclerView }
+        Places.settle("spinner") { refresh.isRefreshing && spinner.animation == null }
+        // The spinner tells its layout that it has settled from View.onAnimationEnd, which the framework calls when it draws the
+        // animation's last frame; Robolectric runs view animations without drawing, so that call is made here.
+        View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(spinner)
     }
 
     private fun fix(longitude: Double, latitude: Double) {
@@ -142,16 +161,7 @@ class NearFragmentTest {
         Places.settle("end of list") { home.requireView().findViewById<View>(R.id.touch_end_text).visibility == View.VISIBLE }
         Places.publish(user, "黑坑", 116.6, 40.1, "钓点8")
         home.list().scrollBy(0, -10_000)
-        val refresh = home.refreshLayout
-        val t = SystemClock.uptimeMillis()
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100f, 20f, 0))
-        (1..10).forEach { refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + it * 16, MotionEvent.ACTION_MOVE, 100f, 20f + it * 50f, 0)) }
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100f, 520f, 0))
-        val spinner = (0 until refresh.childCount).map { refresh.getChildAt(it) }.first { it !is RecyclerView }
-        Places.settle("spinner") { refresh.isRefreshing && spinner.animation == null }
-        // The spinner tells its layout that it has settled from View.onAnimationEnd, which the framework calls when it draws the
-        // animation's last frame; Robolectric runs view animations without drawing, so that call is made here.
-        View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(spinner)
+        pullDown(home.refreshLayout)
         Places.settle("refreshed") { home.adapter.items.firstOrNull()?.complement == "钓点8" }
         assertEquals((8 downTo 4).map { "钓点$it" }, home.shown(5))
     }
@@ -170,6 +180,23 @@ class NearFragmentTest {
         Places.settle("banner") { banner.visibility == View.VISIBLE }
         connectivity.networkCallbacks.forEach { it.onAvailable(network) }
         Places.settle("banner gone") { banner.visibility == View.GONE }
+    }
+
+    @Test
+    fun aRefreshAnsweredWithAnErrorStopsTheSpinnerOnTheMainThread() {
+        openNear()
+        val home = page(Pages.Home)
+        Places.settle("empty state") { home.background.visibility == View.VISIBLE }
+        System.setProperty("fish.server", backend.url() + "/gone") // every request is answered 404
+        // Robolectric lets any thread touch a view, which a device does not: a stand-in spinner notes the thread.
+        val stops = CopyOnWriteArrayList<Thread>()
+        val pulled = home.refreshLayout
+        home.refreshLayout = object : SwipeRefreshLayout(main) {
+            override fun setRefreshing(refreshing: Boolean) { stops += Thread.currentThread() }
+        }
+        pullDown(pulled)
+        Places.settle("spinner stopped") { stops.isNotEmpty() }
+        assertEquals(listOf(Looper.getMainLooper().thread), stops)
     }
 
     @Test
@@ -247,6 +274,28 @@ class NearFragmentTest {
         sheet.findViewById<View>(R.id.nav_baidu).performClick()
         assertEquals("请先安装百度地图", ShadowToast.getTextOfLatestToast())
         assertTrue(shadowOf(main).nextStartedActivity == null)
+    }
+
+    @Test
+    fun rotatingKeepsTheOpenPageThePlaceAndItsNavigationSheet() {
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.autonavi.minimap" })
+        Places.publish(Places.account("angler"), "野钓", 116.6, 40.1, "桥下回水湾")
+        openNear().binding.nearTabs.getTabAt(2)!!.view.performClick()
+        page(Pages.Wild).shown(1)
+        page(Pages.Wild).row(0).performClick()
+        Places.settle("details") { main.supportFragmentManager.findFragmentByTag(NearPlaceDetailsFragment.TAG)?.view != null }
+        main.supportFragmentManager.findFragmentByTag(NearPlaceDetailsFragment.TAG)!!.requireView().findViewById<View>(R.id.nav).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.recreate()
+        main = controller.get()
+        assertEquals(listOf("桥下回水湾"), page(Pages.Wild).shown(1))
+        Places.settle("details again") { main.supportFragmentManager.findFragmentByTag(NearPlaceDetailsFragment.TAG)?.view != null }
+        val details = main.supportFragmentManager.findFragmentByTag(NearPlaceDetailsFragment.TAG)!!
+        assertEquals("桥下回水湾", details.requireView().findViewById<TextView>(R.id.place_addition).text)
+        Places.settle("nav sheet again") { details.childFragmentManager.findFragmentByTag(NavBottomSheet.TAG) != null }
+        (details.childFragmentManager.findFragmentByTag(NavBottomSheet.TAG) as NavBottomSheet).requireDialog()
+            .findViewById<View>(R.id.nav_amap).performClick()
+        assertTrue(shadowOf(main).nextStartedActivity.dataString!!.contains("poiname=杭州市 西湖区 北山街 桥下回水湾旁&lat=40.1&lon=116.6"))
     }
 
     @Test

@@ -262,6 +262,25 @@ class TimelineFragmentTest {
     }
 
     @Test
+    fun aLikeAndACommentAnsweredAfterTheRowScrolledAwayShowWhenItComesBack() {
+        repeat(8) { moment("垫底$it") }
+        moment("滑走了")
+        openTimeline()
+        row("滑走了").menuButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        inAnyWindow(R.id.zone_item_action_zan).performClick()
+        list.scrollBy(0, 10_000) // before the answer is handled on the main thread
+        waitUntil("like said") { (ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text ?: "") == "已赞+1" }
+        menu("滑走了", R.id.zone_item_action_talk)
+        val sheet = activity.supportFragmentManager.findFragmentByTag("CommentBottomSheet") as CommentBottomSheet
+        list.scrollBy(0, 10_000)
+        sheet.requireView().findViewById<EditText>(R.id.comment_bottom_sheet_input).setText("看不见了")
+        sheet.requireView().findViewById<View>(R.id.comment_bottom_sheet_commit).performClick()
+        waitUntil("posted") { sheet.requireView().findViewById<RecyclerView>(R.id.comment_bottom_sheet_comment).adapter!!.itemCount == 1 }
+        assertEquals("1赞，1评论", row("滑走了").zan.text)
+    }
+
+    @Test
     fun commentingLoggedOutIsRefused() {
         moment("没登录")
         app.logout()
