@@ -37,7 +37,17 @@ import okhttp3.Call
  * Comments of one timeline item. position is the item's row in the timeline list and is handed
  * back through the comment callback after every posted comment.
  */
-class CommentBottomSheet(private val timeLineId: Long, private val position: Int, private var commentNum: Int) : BottomSheetDialogFragment() {
+class CommentBottomSheet() : BottomSheetDialogFragment() {
+    constructor(timeLineId: Long, position: Int, commentNum: Int) : this() {
+        arguments = Bundle().apply { putLong("timeLineId", timeLineId); putInt("position", position); putInt("commentNum", commentNum) }
+    }
+
+    // Kept in arguments, so a re-created sheet shows the same item and count.
+    private val timeLineId get() = requireArguments().getLong("timeLineId")
+    private val position get() = requireArguments().getInt("position")
+    private var commentNum: Int
+        get() = requireArguments().getInt("commentNum")
+        set(value) = requireArguments().putInt("commentNum", value)
 
     private lateinit var binding: CommentBottomSheetBinding
     private val comments = ArrayList<Comment0ListItem>()

@@ -139,51 +139,49 @@ class TimelineFragment : Fragment(), MainActivityAware {
             }
         }
         override fun onResponse(call: Call, response: Response) {
-            // Posted before any check so the loading flag and spinner are reset whatever the
-            // outcome.
+            // The worker thread only reads the body (and so closes it); a failed read counts as an
+            // empty body. The loading flag, spinner, pageNum and list change together on the main
+            // thread, whatever the outcome, in one order with scrolls and refreshes.
+            val jsonStr = try { response.body?.string() } catch (e: IOException) { null }
             lifecycleScope.launch {
                 isLoading = false
                 goneLoadMore()
-            }
-            if(response.code != 200) {
-                response.close()
-                pageNum--
-                return
-            }
-            val jsonStr = response.body?.string()
-            if(jsonStr.isNullOrEmpty()) {
-                pageNum--
-                return
-            }
-            val listResp = JsonUtil.fromJson(jsonStr, TimelineListResp::class.java)
-            if(listResp == null) {
-                pageNum--
-                return
-            }
-            // A result of 1 means there is no further page; loading stops until the next refresh.
-            if(listResp.result == 1) {
+                if(response.code != 200) {
+                    pageNum--
+                    return@launch
+                }
+                if(jsonStr.isNullOrEmpty()) {
+                    pageNum--
+                    return@launch
+                }
+                val listResp = JsonUtil.fromJson(jsonStr, TimelineListResp::class.java)
+                if(listResp == null) {
+                    pageNum--
+                    return@launch
+                }
+                // A result of 1 means there is no further page; loading stops until the next refresh.
+                if(listResp.result == 1) {
+                    pageNum--
+                    touchedToEnd = true
+                    return@launch
+                }
+                if(listResp.result != 0) {
+                    pageNum--
+                    return@launch
+                }
+                val items = listResp.items
+                if(!items.isNullOrEmpty()) {
+                    adapter.append(items)
+                    // a short page means there is nothing more to load
+                    if(items.size < pageSize) {
+                        touchedToEnd = true
+                    }
+                    return@launch
+                }
+                // An empty successful page also ends paging, without advancing the page number.
                 pageNum--
                 touchedToEnd = true
-                return
             }
-            if(listResp.result != 0) {
-                pageNum--
-                return
-            }
-            val items = listResp.items
-            if(!items.isNullOrEmpty()) {
-                lifecycleScope.launch {
-                    adapter.append(items)
-                }
-                // a short page means there is nothing more to load
-                if(items.size < pageSize) {
-                    touchedToEnd = true
-                }
-                return
-            }
-            // An empty successful page also ends paging, without advancing the page number.
-            pageNum--
-            touchedToEnd = true
         }
     }
 

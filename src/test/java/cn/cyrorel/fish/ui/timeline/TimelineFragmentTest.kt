@@ -259,7 +259,12 @@ class TimelineFragmentTest {
         waitUntil("posted") { comments.adapter!!.itemCount == 2 }
         assertEquals("2条评论", sheet.requireView().findViewById<TextView>(R.id.comment_bottom_sheet_head).text)
         waitUntil("row count") { row("求评论").zan.text == "0赞，2评论" }
-        sheet.requireView().findViewById<View>(R.id.comment_bottom_sheet_close).performClick()
+        // Turning the device re-creates the sheet with its count.
+        activity = controller.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val again = activity.supportFragmentManager.findFragmentByTag("CommentBottomSheet") as CommentBottomSheet
+        assertEquals("2条评论", again.requireView().findViewById<TextView>(R.id.comment_bottom_sheet_head).text)
+        again.requireView().findViewById<View>(R.id.comment_bottom_sheet_close).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(activity.supportFragmentManager.findFragmentByTag("CommentBottomSheet"))
     }
