@@ -79,9 +79,10 @@ class LocationManagerFragment : DialogFragment(), MainActivityAware {
             // The whole list is redrawn because each new value is a fresh list with no diff.
             adapter.notifyDataSetChanged()
         }
-        CoroutineScope(Dispatchers.Default).launch {
-            // Runs off the main thread; the result goes back through postValue.
-            vm.updateFavLocations(FishDatabase.getDatabase(requireContext()).locationDao().list())
+        lifecycleScope.launch(Dispatchers.Default) {
+            // Runs off the main thread and ends with the dialog; the result goes back through
+            // postValue.
+            vm.updateFavLocations(FishDatabase.getDatabase(context ?: return@launch).locationDao().list())
         }
         return binding.root
     }

@@ -13,6 +13,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.lifecycleScope
+import cn.cyrorel.fish.FishApplication
 import cn.cyrorel.fish.databinding.LoginNameFragmentBinding
 import cn.cyrorel.fish.db.entity.User
 import cn.cyrorel.fish.remote.fish.AccountService
@@ -102,8 +103,9 @@ class LoginNameDialog : DialogFragment(), MainActivityAware {
                     loginFailed("登录失败，请稍后重试。")
                     return
                 }
-                // A body that does not parse ends handling here with no message shown.
-                val resp = JsonUtil.fromJson(txt, LoginResp::class.java) ?: return
+                // A body that does not parse ends handling here with no message shown; the flag is
+                // cleared so a later tap can try again.
+                val resp = JsonUtil.fromJson(txt, LoginResp::class.java) ?: run { commiting = false; return }
                 if (resp.result != 0) {
                     // A nonzero result counts as failure; the server message is shown, or an empty
                     // one if it sent none.
@@ -112,6 +114,7 @@ class LoginNameDialog : DialogFragment(), MainActivityAware {
                 }
                 loginSucceed(resp.toUser())
             } else {
+                response.close()
                 loginFailed("登录失败，请稍后重试。")
             }
         }
@@ -127,8 +130,11 @@ class LoginNameDialog : DialogFragment(), MainActivityAware {
 
     private fun loginSucceed(user: User) {
         commiting = false
-        application().loggedIn(user)
-        val fragmentManager = requireActivity().supportFragmentManager
+        // A dialog closed while the request was in flight has no activity left, and the login is
+        // dropped.
+        val activity = activity ?: return
+        (activity.application as FishApplication).loggedIn(user)
+        val fragmentManager = activity.supportFragmentManager
         val self = fragmentManager.findFragmentByTag(TAG)
         // The login home screen is found by tag and closed together with this dialog, so success
         // returns straight to the screen below both.
@@ -177,7 +183,7 @@ class LoginNameDialog : DialogFragment(), MainActivityAware {
          */
         fun open(activity: FragmentActivity) {
             activity.supportFragmentManager.beginTransaction()
-                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE)
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                 .add(android.R.id.content, LoginNameDialog(), TAG)
                 .commit()
         }

@@ -14,6 +14,7 @@ import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
+import cn.cyrorel.fish.FishApplication
 import cn.cyrorel.fish.R
 import cn.cyrorel.fish.databinding.LoginPhoneFragmentBinding
 import cn.cyrorel.fish.remote.fish.AccountService
@@ -24,7 +25,6 @@ import cn.cyrorel.fish.util.Device
 import cn.cyrorel.fish.util.JsonUtil
 import cn.cyrorel.fish.util.StringUtils
 import java.io.IOException
-import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import okhttp3.Call
 import okhttp3.Callback
@@ -95,14 +95,15 @@ class LoginPhoneDialog: DialogFragment(), MainActivityAware {
             // Only a 200 whose body is exactly "ok" is confirmed; every other reply is silently
             // ignored, while the countdown keeps running.
             if (response.code != 200) {
+                response.close()
                 return
             }
             response.body?.string()?.also {
                 if (it == "ok") {
                     if (isAdded) {
                         // The isAdded check runs on the callback thread, before this main-thread
-                        // launch, so the fragment may be detached by the time the dialog is built.
-                        MainScope().launch {
+                        // launch; lifecycleScope drops the launch if the dialog is closed first.
+                        lifecycleScope.launch {
                             AlertDialog.Builder(requireContext()).setMessage("已发送").show()
                         }
                     }
@@ -124,6 +125,7 @@ class LoginPhoneDialog: DialogFragment(), MainActivityAware {
             // still lets the user retry.
             logining = false
             if (response.code != 200) {
+                response.close()
                 return
             }
             response.body?.string()?.also {
@@ -139,8 +141,9 @@ class LoginPhoneDialog: DialogFragment(), MainActivityAware {
                     return
                 }
                 // The user is recorded as logged in before either dialog is dismissed, so whatever
-                // reacts to the login already sees the new user.
-                application().loggedIn(loginResp.toUser())
+                // reacts to the login already sees the new user. A dialog closed while the request
+                // was in flight has no activity left, and the login is dropped.
+                ((activity ?: return).application as FishApplication).loggedIn(loginResp.toUser())
 
                 lifecycleScope.launch {
                     dismiss()

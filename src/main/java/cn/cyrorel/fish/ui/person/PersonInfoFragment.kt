@@ -128,6 +128,8 @@ class PersonInfoFragment : Fragment(), MainActivityAware {
             // A null commit means no text was given, so no request is sent.
             dialog.commitAction = InputBottomSheet.CommitAction { t ->
                 if (t == null) return@CommitAction
+                val vm = mainVm()
+                val app = application()
                 UserService.modifyAbout(t, object : OkCallBackWrapper {
                     override fun onSuccess(call: Call, body: String?) {
                         val result = JsonUtil.fromJson(body, ModifyResp::class.java)
@@ -136,11 +138,12 @@ class PersonInfoFragment : Fragment(), MainActivityAware {
                         if (result == null || result.result != 0) return
                         // The network callback is not on the main thread, so the cached user is
                         // read and updated inside a main-thread coroutine. MainScope is not tied
-                        // to this fragment, so the update still runs after the fragment is closed.
+                        // to this fragment, and the view model and application were taken when the
+                        // edit was sent, so the update still runs after the fragment is closed.
                         MainScope().launch {
-                            val user = mainVm().currentUser().value ?: return@launch
+                            val user = vm.currentUser().value ?: return@launch
                             user.aboutMe = t
-                            application().updateUser(user)
+                            app.updateUser(user)
                         }
                     }
                 })
@@ -209,6 +212,8 @@ class PersonInfoFragment : Fragment(), MainActivityAware {
             )
             dialog.commitAction = InputBottomSheet.CommitAction { t ->
                 if (t == null) return@CommitAction
+                val vm = mainVm()
+                val app = application()
                 UserService.modifyNick(t, object : OkCallBackWrapper {
                     override fun onSuccess(call: Call, body: String?) {
                         val result = JsonUtil.fromJson(body, ModifyResp::class.java)
@@ -216,9 +221,9 @@ class PersonInfoFragment : Fragment(), MainActivityAware {
                         // Same as the about-me edit: the local user changes only after the server
                         // reports result 0; a null or unparsable body leaves the nick unchanged.
                         MainScope().launch {
-                            val user = mainVm().currentUser().value ?: return@launch
+                            val user = vm.currentUser().value ?: return@launch
                             user.nick = t
-                            application().updateUser(user)
+                            app.updateUser(user)
                         }
                     }
                 })

@@ -132,6 +132,7 @@ class PhoneBindingFragment : Fragment(), MainActivityAware {
             // failure or any body other than "ok" is reported as 1, which falls to the generic
             // text.
             if (response.code != 200) {
+                response.close()
                 onSendFailure(response.code)
                 return
             }

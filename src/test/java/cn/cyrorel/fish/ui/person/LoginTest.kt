@@ -182,4 +182,39 @@ class LoginTest {
         waitUntil("logged in") { loggedInAs(phone) }
         assertEquals(phone, app.getCurrentUser()!!.phone)
     }
+
+    /** The dialog closes at once: its transactions run now, before any reply is handled on the main thread. */
+    private fun closeAtOnce(close: Int) {
+        activity.findViewById<View>(close).performClick()
+        activity.supportFragmentManager.executePendingTransactions()
+    }
+
+    @Test
+    fun closingALoginDialogWhileARequestIsInFlightDoesNotCrash() {
+        val phone = "139" + (System.nanoTime() % 100_000_000).toString().padStart(8, '0')
+        click(R.id.login_policy_check)
+        val crashes = crashesDuring {
+            click(R.id.login_phone)
+            type(R.id.login_phone_number, phone)
+            activity.findViewById<View>(R.id.login_phone_send_code).performClick()
+            // The code is sent: its reply reaches the callback thread, which posts the message for the main thread.
+            while (TestServers.backend.lastCode(phone) == null) Thread.sleep(10)
+            Thread.sleep(300)
+            closeAtOnce(R.id.login_phone_close)
+            idle()
+            click(R.id.login_phone)
+            type(R.id.login_phone_number, phone)
+            type(R.id.login_phone_code, TestServers.backend.lastCode(phone)!!)
+            activity.findViewById<View>(R.id.login_phone_login).performClick()
+            closeAtOnce(R.id.login_phone_close)
+            click(R.id.login_account)
+            type(R.id.login_by_name_input, "n" + System.nanoTime() % 100_000_000)
+            type(R.id.login_by_name_pwd_input, "secret1")
+            activity.findViewById<CheckBox>(R.id.login_by_name_is_reg).isChecked = true
+            activity.findViewById<View>(R.id.login_by_name_commit).performClick()
+            closeAtOnce(R.id.login_by_name_close)
+            repeat(25) { idle(); Thread.sleep(20) }
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
 }

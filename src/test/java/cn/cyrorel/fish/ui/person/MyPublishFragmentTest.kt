@@ -38,6 +38,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowView
 
@@ -79,11 +80,13 @@ class MyPublishFragmentTest {
         reply { PlaceService.publish(req, listOf(photo), emptyList(), it) }
     }
 
-    private fun openMyPublish() {
-        activity = openPersonTab().get()
+    private fun openMyPublish(): ActivityController<MainActivity> {
+        val controller = openPersonTab()
+        activity = controller.get()
         val lines = activity.personTab().requireView().findViewById<RecyclerView>(R.id.lines)
         lines.findViewHolderForAdapterPosition(PersonFragment.Line.Publish.ordinal)!!.itemView.performClick()
         idle()
+        return controller
     }
 
     private fun tabs() = activity.shown<MyPublishFragment>()!!.requireView().findViewById<TabLayout>(R.id.my_publish_tabs)
@@ -140,6 +143,28 @@ class MyPublishFragmentTest {
         val refresh = page(2).requireView().findViewById<SwipeRefreshLayout>(R.id.refresh_layout)
         pullDown(refresh)
         waitUntil("refreshed") { titles(2) == (13 downTo 4).map { "说说$it" } && !refresh.isRefreshing }
+    }
+
+    @Test
+    fun aRecreatedScreenListsAgainAndItsSpinnerStopsWithTheRefreshedList() {
+        logInNewUser()
+        publishMoment("说说")
+        val controller = openMyPublish()
+        select(2)
+        waitUntil("moments") { titles(2) == listOf("说说") }
+        controller.recreate()
+        activity = controller.get()
+        select(2)
+        waitUntil("moments again") { titles(2) == listOf("说说") }
+        publishMoment("又一条")
+        val refresh = page(2).requireView().findViewById<SwipeRefreshLayout>(R.id.refresh_layout)
+        // The stand-in answers once the pull is over; its reply, handled on the callback thread, posts the new list.
+        synchronized(TestServers.backend) { pullDown(refresh) }
+        repeat(250) { if (shadowOf(Looper.getMainLooper()).isIdle) Thread.sleep(20) }
+        Thread.sleep(200)
+        // Until the main thread runs, the spinner turns on with the old list.
+        assertTrue(refresh.isRefreshing)
+        waitUntil("refreshed") { titles(2) == listOf("又一条", "说说") && !refresh.isRefreshing }
     }
 
     @Test

@@ -32,6 +32,7 @@ import cn.cyrorel.fish.waitUntil
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.card.MaterialCardView
 
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicReference
 
 import okhttp3.Call
@@ -100,6 +101,19 @@ internal fun View.texts(): List<String> = when {
 }
 
 internal fun latestDialogTexts(): List<String> = ShadowDialog.getLatestDialog()?.window?.decorView?.texts() ?: emptyList()
+
+/** Runs the block and returns what reached the top of a thread meanwhile: on a device each of these ends the app. */
+internal fun crashesDuring(block: () -> Unit): List<Throwable> {
+    val crashes = CopyOnWriteArrayList<Throwable>()
+    val before = Thread.getDefaultUncaughtExceptionHandler()
+    Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+    try {
+        block()
+    } finally {
+        Thread.setDefaultUncaughtExceptionHandler(before)
+    }
+    return crashes
+}
 
 @RunWith(RobolectricTestRunner::class)
 class PersonFragmentTest {

@@ -29,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -45,11 +46,13 @@ class PersonInfoFragmentTest {
     @Before
     fun setUp() = TestServers.start()
 
-    private fun openProfile() {
-        activity = openPersonTab().get()
+    private fun openProfile(): ActivityController<MainActivity> {
+        val controller = openPersonTab()
+        activity = controller.get()
         waitUntil("logged-in header") { activity.header().tag == "login" }
         activity.header().performClick()
         waitUntil("profile") { activity.shown<PersonInfoFragment>()?.view != null }
+        return controller
     }
 
     private fun profile() = activity.shown<PersonInfoFragment>()!!.requireView()
@@ -60,12 +63,16 @@ class PersonInfoFragmentTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun edit(line: Int, text: String) {
+    private fun send(line: Int, text: String) {
         profile().findViewById<View>(line).performClick()
         idle()
         val sheet = activity.supportFragmentManager.findFragmentByTag("InputBottomSheet") as InputBottomSheet
         sheet.requireView().findViewById<EditText>(R.id.input_bottom_sheet_input).setText(text)
         sheet.requireView().findViewById<View>(R.id.input_bottom_sheet_commit).performClick()
+    }
+
+    private fun edit(line: Int, text: String) {
+        send(line, text)
         idle()
     }
 
@@ -86,6 +93,21 @@ class PersonInfoFragmentTest {
         assertEquals(nick, profileText(R.id.person_info_nick))
         assertEquals(nick, app.getCurrentUser()!!.nick)
         assertEquals(nick, serverHeader().nick)
+    }
+
+    /** The app's screen is closed before the edit's reply is handled on the main thread. */
+    @Test
+    fun editsSentJustBeforeTheScreenClosesStillReachTheUser() {
+        logInNewUser()
+        val crashes = crashesDuring {
+            for ((line, edited) in listOf(R.id.person_info_nick_line to { app.getCurrentUser()!!.nick }, R.id.person_info_about_line to { app.getCurrentUser()!!.aboutMe })) {
+                val controller = openProfile()
+                send(line, "刚改的")
+                controller.pause().stop().destroy()
+                waitUntil("edit kept") { edited() == "刚改的" }
+            }
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.widget.PopupWindow
 import android.widget.TextView
 
 import androidx.lifecycle.lifecycleScope
+import androidx.core.animation.doOnEnd
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -50,11 +51,29 @@ import okhttp3.Response
 /**
  * 我的发布列表 页面
  */
-class MyPublishPageFragment<T : RecyclerView.ViewHolder>(
-    private val pageSize: Int = 10,
-    val adapter: UpdatableRecyclerAdapter<T, TimelineListItem>,
-    private val type: TimeLineType
-) : Fragment(), MainActivityAware {
+class MyPublishPageFragment<T : RecyclerView.ViewHolder>() : Fragment(), MainActivityAware {
+
+    // The page size and type are kept in the arguments, so a page re-created after a configuration
+    // change or process restore gets them back; its adapter is a fresh empty one, as every caller
+    // passes.
+    constructor(
+        pageSize: Int = 10,
+        adapter: UpdatableRecyclerAdapter<T, TimelineListItem>,
+        type: TimeLineType
+    ) : this() {
+        arguments = Bundle().apply {
+            putInt("pageSize", pageSize)
+            putString("type", type.name)
+        }
+        this.adapter = adapter
+    }
+
+    private val pageSize: Int get() = requireArguments().getInt("pageSize")
+    private val type: TimeLineType get() = TimeLineType.valueOf(requireArguments().getString("type")!!)
+
+    @Suppress("UNCHECKED_CAST")
+    var adapter = MyPublishPageAdapter(ArrayList()) as UpdatableRecyclerAdapter<T, TimelineListItem>
+        private set
 
     private lateinit var binding: CommonRefreshableRecyclerBinding
     private lateinit var refreshLayout: SwipeRefreshLayout
@@ -139,61 +158,67 @@ class MyPublishPageFragment<T : RecyclerView.ViewHolder>(
 
         override fun onFailure(call: Call, ex: IOException) {
             // Views are only changed on the main thread, and isLoading is cleared on every
-            // outcome, success included.
+            // outcome, success included, only after pageNum is stepped back.
             MainScope().launch {
+                pageNum--
                 isLoading = false
                 goneLoadMore()
             }
-            pageNum--
         }
 
+        // isLoading is cleared last, after pageNum, touchedToEnd and the list are updated, so the
+        // next scroll neither skips a page nor asks past the end.
         override fun onResponse(call: Call, response: Response) {
-            MainScope().launch {
-                isLoading = false
-                goneLoadMore()
-            }
-            if (response.code != 200) {
-                pageNum-- // 请求失败page--
-                return
-            }
-            val respString = response.body?.string()
-            if (respString.isNullOrEmpty()) {
-                pageNum--
-                return
-            }
-            val resp = JsonUtil.fromJson(respString, MyPlaceResp::class.java)
-            if (resp == null) {
-                pageNum--
-                return
-            }
-            when (resp.result) { // 继续检索
-                // Result 1 means there is no further page, so the increment is undone and paging
-                // stops. Only result 0 goes on to read items.
-                1 -> {
+            try {
+                if (response.code != 200) {
+                    response.close()
+                    pageNum-- // 请求失败page--
+                    return
+                }
+                val respString = response.body?.string()
+                if (respString.isNullOrEmpty()) {
+                    pageNum--
+                    return
+                }
+                val resp = JsonUtil.fromJson(respString, MyPlaceResp::class.java)
+                if (resp == null) {
+                    pageNum--
+                    return
+                }
+                when (resp.result) { // 继续检索
+                    // Result 1 means there is no further page, so the increment is undone and paging
+                    // stops. Only result 0 goes on to read items.
+                    1 -> {
+                        pageNum--
+                        touchedToEnd = true
+                        return
+                    }
+
+                    0 -> {}
+                    else -> {
+                        pageNum--
+                        return
+                    }
+                }
+                val items = resp.items
+                // An empty page also ends paging, and the page number goes back to the last page that
+                // had items.
+                if (items.isNullOrEmpty()) {
                     pageNum--
                     touchedToEnd = true
                     return
                 }
-
-                0 -> {}
-                else -> {
-                    pageNum--
-                    return
+                adapter.append(items)
+                // A short page is the last one, e.g. pageSize 10 with 7 items returned sets
+                // touchedToEnd.
+                if (items.size < pageSize) {
+                    touchedToEnd = true
                 }
-            }
-            val items = resp.items
-            // An empty page also ends paging, and the page number goes back to the last page that
-            // had items.
-            if (items.isNullOrEmpty()) {
-                pageNum--
-                touchedToEnd = true
-                return
-            }
-            adapter.append(items)
-            // A short page is the last one, e.g. pageSize 10 with 7 items returned sets
-            // touchedToEnd.
-            if (items.size < pageSize) {
-                touchedToEnd = true
+            } finally {
+                MainScope().launch {
+                    isLoading = false
+                    goneLoadMore()
+                }
             }
         }
     }
@@ -218,45 +243,46 @@ class MyPublishPageFragment<T : RecyclerView.ViewHolder>(
         // 在3秒后隐藏文本
         val handler = Handler(Looper.myLooper()!!)
         handler.postDelayed({
-            touchEndText.visibility = View.INVISIBLE
-
             // 文本渐变隐藏动画
             val hideAnimator = ObjectAnimator.ofFloat(touchEndText, "alpha", 1.0f, 0.0f).apply {
                 duration = 1000
+                doOnEnd { touchEndText.visibility = View.INVISIBLE }
             }
             hideAnimator.start()
         }, 3000)
     }
 
     private val refreshCallback = object : Callback {
-        // Every outcome ends the refresh spinner, whether or not the list changed.
+        // Every outcome ends the refresh spinner, on the main thread, whether or not the list
+        // changed.
         override fun onFailure(call: Call, ex: IOException) {
-            refreshLayout.isRefreshing = false
+            lifecycleScope.launch { refreshLayout.isRefreshing = false }
         }
 
         override fun onResponse(call: Call, response: Response) {
             if (response.code != 200) {
-                refreshLayout.isRefreshing = false
+                response.close()
+                lifecycleScope.launch { refreshLayout.isRefreshing = false }
                 return
             }
             val respString = response.body?.string()
             if (respString.isNullOrEmpty()) {
-                refreshLayout.isRefreshing = false
+                lifecycleScope.launch { refreshLayout.isRefreshing = false }
                 return
             }
             val resp = JsonUtil.fromJson(respString, MyPlaceResp::class.java)
             if (resp == null) {
-                refreshLayout.isRefreshing = false
+                lifecycleScope.launch { refreshLayout.isRefreshing = false }
                 return
             }
             if (resp.result != 0) {
-                refreshLayout.isRefreshing = false
+                lifecycleScope.launch { refreshLayout.isRefreshing = false }
                 return
             }
             val items = resp.items
             // Replaces the list with page 0 rather than appending.
             adapter.refresh(items)
-            refreshLayout.isRefreshing = false
+            lifecycleScope.launch { refreshLayout.isRefreshing = false }
 
         }
     }
@@ -290,7 +316,7 @@ class MyPublishPageFragment<T : RecyclerView.ViewHolder>(
         val itemId: Long = (adapter as MyPublishPageAdapter).items[id].id
         // This local type is the item's string and shadows the fragment's TimeLineType, which
         // chose the menu layout above.
-        val type: String = adapter.items[id].type
+        val type: String = (adapter as MyPublishPageAdapter).items[id].type
 
         val delButton = menuView.findViewById<Button>(R.id.del)
         delButton.setOnClickListener {
