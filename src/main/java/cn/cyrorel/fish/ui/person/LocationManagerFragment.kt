@@ -104,8 +104,10 @@ class LocationManagerFragment : DialogFragment(), MainActivityAware {
         // The list is filtered right away, before the database delete finishes; null stays null
         // when the list was never loaded.
         vm.favLocations.postValue(old?.filter { it.id != id })
+        // The context is taken now, so the delete still runs if the dialog closes first.
+        val context = requireContext().applicationContext
         CoroutineScope(Dispatchers.IO).launch {
-            FishDatabase.getDatabase(requireContext()).locationDao().delete(id)
+            FishDatabase.getDatabase(context).locationDao().delete(id)
         }
     }
 

@@ -13,6 +13,7 @@ import android.widget.EditText
 import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.lifecycleScope
 import cn.cyrorel.fish.FishApplication
 import cn.cyrorel.fish.R
@@ -258,7 +259,7 @@ class LoginPhoneDialog: DialogFragment(), MainActivityAware {
 
         fun open(activity: FragmentActivity) {
             activity.supportFragmentManager.beginTransaction()
-            .setTransition(8194)
+            .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
             .add(android.R.id.content, LoginPhoneDialog(), TAG)
             .commit()
         }

@@ -98,19 +98,20 @@ class PersonInfoFragment : Fragment(), MainActivityAware {
                     dialog.dismiss()
                 }
                 .setPositiveButton("确定") { dialog, i ->
+                    val app = application()
                     AccountService.unRegister(object : OkCallBackWrapper {
                         override fun onSuccess(call: Call, body: String?) {
-                            // The toast is posted to the main thread because onSuccess may run on
-                            // a network thread.
+                            // The toast and close are posted to the main thread because onSuccess
+                            // may run on a network thread; lifecycleScope drops them if the page
+                            // was closed first.
                             lifecycleScope.launch {
                                 Toast.makeText(requireContext(), "注销成功", Toast.LENGTH_SHORT)
                                     .show()
+                                close()
                             }
-                            // Local logout and close run right after launching the toast; the
-                            // toast is only queued, so it can run after close, and requireContext
-                            // will throw if the fragment is already detached by then.
-                            application().logout()
-                            close()
+                            // The account is gone on the server, so the local logout runs even
+                            // after the page was closed, through the application taken at the tap.
+                            app.logout()
                         }
                     })
                 }
