@@ -62,9 +62,9 @@ class MainVm : ViewModel() {
      */
     fun updateCurrentLocation(current: UserLocation) {
         currentLocation.postValue(current)
-        // isInitialized stays false until a posted value is applied, so the flag marks a using
-        // location already posted, by this call or by the user's choice.
-        if (usingLocationPosted.compareAndSet(false, true) && !usingLocation.isInitialized)
+        // isInitialized stays false until a posted value is applied, so the flag, not
+        // isInitialized, marks a using location already posted, by this call or by the user's choice.
+        if (usingLocationPosted.compareAndSet(false, true))
             usingLocation.postValue(current)
     }
 
