@@ -132,7 +132,7 @@ class NearPlaceDetailsFragment() : Fragment(), MainActivityAware {
             NavBottomSheet(
                 item.coord(),
                 addressLine(),
-            ).show(childFragmentManager, "NavBottomSheet")
+            ).show(childFragmentManager, NavBottomSheet.TAG)
         }
 
         return binding.root
@@ -173,7 +173,7 @@ class NearPlaceDetailsFragment() : Fragment(), MainActivityAware {
             override fun onClick(position: Int) {
                 val fragment = PhotoViewer(item.fishPhotoIds(), position)
                 requireActivity().supportFragmentManager.beginTransaction().setTransition(TRANSIT_FRAGMENT_OPEN)
-                    .add(android.R.id.content, fragment, "PhotosViewer").commit()
+                    .add(android.R.id.content, fragment, PhotoViewer.TAG).commit()
             }
         }
         fishPhotoRecycler.adapter = fishPhotoAdapter

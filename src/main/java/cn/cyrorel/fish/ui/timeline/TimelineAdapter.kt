@@ -136,7 +136,7 @@ class TimelineAdapter(val items: MutableList<TimelineListItem>) : RecyclerView.A
                     val fragment = PhotoViewer(photos, index)
                     activity.supportFragmentManager.beginTransaction()
                         .setTransition(TRANSIT_FRAGMENT_OPEN)
-                        .add(android.R.id.content, fragment, "PhotosViewer")
+                        .add(android.R.id.content, fragment, PhotoViewer.TAG)
                         .commit()
                 }
             }
