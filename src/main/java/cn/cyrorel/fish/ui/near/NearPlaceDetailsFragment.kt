@@ -167,7 +167,7 @@ class NearPlaceDetailsFragment() : Fragment(), MainActivityAware {
     private fun initFishPics() {
         // Clicks open the viewer on the same photo id list the adapter shows, so the position
         // indexes the same entry.
-        val fishPhotoAdapter = cn.cyrorel.fish.ui.near.FishPhotoAdapter(item.fishPhotoIds())
+        val fishPhotoAdapter = FishPhotoAdapter(item.fishPhotoIds())
         fishPhotoAdapter.photoClickListener = object: FishPhotoAdapter.PhotoClickListener {
 
             override fun onClick(position: Int) {
