@@ -33,7 +33,7 @@ class PlacePhotoAdapter(private val photos: List<String>, val activity: Fragment
          * Each stored photo value is appended directly to the storage base URL, so it must be a
          * relative path.
          */
-        val url = "${FishConnect.cosUrl.invoke()}$photo"
+        val url = "${FishConnect.cosUrl()}$photo"
         GlideUtils.builder(holder.itemView.context, url).into(holder.imageView)
         holder.imageView.setOnClickListener {
             // The position is read at click time, not captured at bind time, so it stays correct
@@ -47,8 +47,7 @@ class PlacePhotoAdapter(private val photos: List<String>, val activity: Fragment
         // activity's theme.
         val view = LayoutInflater.from(activity)
             .inflate(R.layout.near_place_details_photo_adapter, parent, false)
-        val findViewById = view.findViewById<AppCompatImageView>(R.id.near_place_photo)
-        return ImageHolder(view, findViewById)
+        return ImageHolder(view, view.findViewById(R.id.near_place_photo))
     }
 
     override fun getItemCount(): Int {
