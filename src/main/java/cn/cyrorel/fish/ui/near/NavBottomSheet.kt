@@ -24,12 +24,12 @@ import com.google.android.material.button.MaterialButton
  * the default constructor.
  */
 class NavBottomSheet() : BottomSheetDialogFragment(), MainActivityAware {
-    constructor(to: Coordinate, toString: String) : this() {
-        arguments = Bundle().apply { putSerializable("to", to); putString("toString", toString) }
+    constructor(to: Coordinate, toName: String) : this() {
+        arguments = Bundle().apply { putSerializable("to", to); putString("toString", toName) }
     }
 
     private val to get() = requireArguments().getSerializable("to") as Coordinate
-    private val toString get() = requireArguments().getString("toString")!!
+    private val toName get() = requireArguments().getString("toString")!!
 
     companion object {
         const val TAG = "NavBottomSheet"
@@ -46,7 +46,7 @@ class NavBottomSheet() : BottomSheetDialogFragment(), MainActivityAware {
     ): View? {
         val view = inflater.inflate(R.layout.nav_bottom_sheet, container, false)
         view.findViewById<MaterialButton>(R.id.nav_amap).setOnClickListener {
-            AMap.viewMap(to.longitude, to.latitude, toString, requireContext())
+            AMap.viewMap(to.longitude, to.latitude, toName, requireContext())
         }
         view.findViewById<MaterialButton>(R.id.nav_qq).setOnClickListener {
             // Only the QQ route needs the user's own position. With no last known location, a
@@ -59,11 +59,11 @@ class NavBottomSheet() : BottomSheetDialogFragment(), MainActivityAware {
                 val type = if (distance < 500) "walk" else {
                     if (distance < 2000) "bike" else "drive"
                 }
-                QqMap.routePlan(requireContext(),type,it.longitude,it.latitude,to.longitude,to.latitude,toString)
+                QqMap.routePlan(requireContext(),type,it.longitude,it.latitude,to.longitude,to.latitude,toName)
             }
         }
         view.findViewById<MaterialButton>(R.id.nav_baidu).setOnClickListener {
-            BaiduMap.marker(to.longitude, to.latitude, toString, requireContext())
+            BaiduMap.marker(to.longitude, to.latitude, toName, requireContext())
         }
         return view
     }
