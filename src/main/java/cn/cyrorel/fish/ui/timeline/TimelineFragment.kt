@@ -223,7 +223,7 @@ class TimelineFragment : Fragment(), MainActivityAware {
     private fun showCustomPopupMenu(position: Int, anchorView: View) {
         // -1 is RecyclerView.NO_POSITION, sent when the row is no longer bound; indexing items
         // with it would throw.
-        if(position == -1) return
+        if(position == RecyclerView.NO_POSITION) return
         val ctx = requireContext()
         val inflater = LayoutInflater.from(ctx)
         val contentView = inflater.inflate(R.layout.timeline_item_popup_menu, null)
