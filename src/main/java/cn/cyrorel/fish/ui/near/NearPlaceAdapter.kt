@@ -122,12 +122,12 @@ class NearPlaceAdapter(
     }
 
     private fun createChip(text: String, context: Context): Chip {
-        val placeTypeChip = Chip(activity)
-        placeTypeChip.chipStrokeWidth = 0f
-        placeTypeChip.setTextColor(context.getColor(R.color.light_blue_900))
-        placeTypeChip.text = text
-        placeTypeChip.setChipBackgroundColorResource(R.color.main_background)
-        return placeTypeChip
+        val chip = Chip(activity)
+        chip.chipStrokeWidth = 0f
+        chip.setTextColor(context.getColor(R.color.light_blue_900))
+        chip.text = text
+        chip.setChipBackgroundColorResource(R.color.main_background)
+        return chip
     }
 
     fun append(adds: List<PlaceItem>) {
