@@ -111,10 +111,10 @@ class NearPlaceAdapter(
         parent: ViewGroup,
         viewType: Int
     ): PlaceItemViewHolder {
-        val inflate =
+        val view =
             LayoutInflater.from(activity).inflate(R.layout.near_page_item_adapter, parent, false)
-        val nearPageItemAdapterBinding = NearPageItemAdapterBinding.bind(inflate)
-        val holder = PlaceItemViewHolder(inflate, nearPageItemAdapterBinding)
+        val nearPageItemAdapterBinding = NearPageItemAdapterBinding.bind(view)
+        val holder = PlaceItemViewHolder(view, nearPageItemAdapterBinding)
         // The listener is copied once at creation, so setOnItemClickListener must be called before
         // the list is first laid out or earlier holders keep a null listener.
         holder.listener = listener
