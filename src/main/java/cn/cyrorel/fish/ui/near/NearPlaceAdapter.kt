@@ -44,7 +44,6 @@ class NearPlaceAdapter(
                 // placeId stays -1 until the holder is first bound, so clicks before binding are
                 // ignored.
                 if (placeId != -1L) {
-                    val bindingAdapterPosition = bindingAdapterPosition
                     // The position is read at click time because the holder may have moved since
                     // binding; NO_POSITION means it is being removed.
                     if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
