@@ -249,7 +249,7 @@ class NearPageFragment() : Fragment(), MainActivityAware {
         val target = mainVm().findUsableCoord()
         adapter = NearPlaceAdapter(initItems, target, requireActivity())
         adapter.setOnItemClickListener(object : NearPlaceAdapter.OnItemClickListener {
-            override fun onItemClick(position: Int, viewId: Long) {
+            override fun onItemClick(position: Int, placeId: Long) {
                 val placeItem = adapter.items[position]
 
                 lifecycleScope.launch {
