@@ -49,16 +49,16 @@ class TimelineAdapter(val items: MutableList<TimelineListItem>) : RecyclerView.A
      * The holder keeps the item it was last bound to, so addZan and addCommentNum change that item
      * object in place. Call update with the position afterwards so the counts are redrawn.
      */
-    class TimelineVh(val item: View) : RecyclerView.ViewHolder(item) {
-        val nick: TextView = item.findViewById(R.id.zone_item_nick)
-        val address: TextView = item.findViewById(R.id.zone_item_address)
-        val photos: RecyclerView = item.findViewById(R.id.zone_item_photos)
-        val comment: TextView = item.findViewById(R.id.zone_item_comment)
-        val tags: TextView = item.findViewById(R.id.zone_item_tags)
-        val avatar: ImageView = item.findViewById(R.id.zone_item_avatar)
-        val zan: TextView = item.findViewById(R.id.zone_item_zan)
-        val menuButton: CardView = item.findViewById(R.id.zone_item_menu_button)
-        val anchor: TextView = item.findViewById(R.id.zone_item_menu_anchor)
+    class TimelineVh(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val nick: TextView = itemView.findViewById(R.id.zone_item_nick)
+        val address: TextView = itemView.findViewById(R.id.zone_item_address)
+        val photos: RecyclerView = itemView.findViewById(R.id.zone_item_photos)
+        val comment: TextView = itemView.findViewById(R.id.zone_item_comment)
+        val tags: TextView = itemView.findViewById(R.id.zone_item_tags)
+        val avatar: ImageView = itemView.findViewById(R.id.zone_item_avatar)
+        val zan: TextView = itemView.findViewById(R.id.zone_item_zan)
+        val menuButton: CardView = itemView.findViewById(R.id.zone_item_menu_button)
+        val anchor: TextView = itemView.findViewById(R.id.zone_item_menu_anchor)
         var timeline: TimelineListItem? = null
 
         /**
