@@ -30,11 +30,11 @@ class TimelinePhotoAdapter(val list: List<String>) : RecyclerView.Adapter<Timeli
     }
 
     override fun onBindViewHolder(holder: PhotoVh, position: Int) {
-        val str = list[position]
+        val photo = list[position]
         val context = holder.itemView.context
         // Stored entries are paths relative to the cos base URL, so that base is prepended before
         // loading.
-        val url = FishConnect.cosUrl() + str
+        val url = FishConnect.cosUrl() + photo
         GlideUtils.builder(context, url).into(holder.imageView)
         holder.imageView.setOnClickListener {
             // This captures the bind-time position. That is stable here because the list is
