@@ -37,7 +37,7 @@ class LoadingDialog private constructor(context: Context, themeResId: Int, label
         }
     }
 
-    constructor(context: Context, string: String): this(context, R.style.loading_dialog, string)
+    constructor(context: Context, label: String): this(context, R.style.loading_dialog, label)
 
     /**
      * tip 文字
