@@ -44,7 +44,6 @@ class NearPlaceAdapter(
                 // placeId stays -1 until the holder is first bound, so clicks before binding are
                 // ignored.
                 if (placeId != -1L) {
-                    val bindingAdapterPosition = bindingAdapterPosition
                     // The position is read at click time because the holder may have moved since
                     // binding; NO_POSITION means it is being removed.
                     if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
@@ -111,10 +110,10 @@ class NearPlaceAdapter(
         parent: ViewGroup,
         viewType: Int
     ): PlaceItemViewHolder {
-        val inflate =
+        val view =
             LayoutInflater.from(activity).inflate(R.layout.near_page_item_adapter, parent, false)
-        val nearPageItemAdapterBinding = NearPageItemAdapterBinding.bind(inflate)
-        val holder = PlaceItemViewHolder(inflate, nearPageItemAdapterBinding)
+        val nearPageItemAdapterBinding = NearPageItemAdapterBinding.bind(view)
+        val holder = PlaceItemViewHolder(view, nearPageItemAdapterBinding)
         // The listener is copied once at creation, so setOnItemClickListener must be called before
         // the list is first laid out or earlier holders keep a null listener.
         holder.listener = listener
@@ -122,12 +121,12 @@ class NearPlaceAdapter(
     }
 
     private fun createChip(text: String, context: Context): Chip {
-        val placeTypeChip = Chip(activity)
-        placeTypeChip.chipStrokeWidth = 0f
-        placeTypeChip.setTextColor(context.getColor(R.color.light_blue_900))
-        placeTypeChip.text = text
-        placeTypeChip.setChipBackgroundColorResource(R.color.main_background)
-        return placeTypeChip
+        val chip = Chip(activity)
+        chip.chipStrokeWidth = 0f
+        chip.setTextColor(context.getColor(R.color.light_blue_900))
+        chip.text = text
+        chip.setChipBackgroundColorResource(R.color.main_background)
+        return chip
     }
 
     fun append(adds: List<PlaceItem>) {

@@ -132,7 +132,7 @@ class NearPlaceDetailsFragment() : Fragment(), MainActivityAware {
             NavBottomSheet(
                 item.coord(),
                 addressLine(),
-            ).show(childFragmentManager, "NavBottomSheet")
+            ).show(childFragmentManager, NavBottomSheet.TAG)
         }
 
         return binding.root
@@ -167,13 +167,13 @@ class NearPlaceDetailsFragment() : Fragment(), MainActivityAware {
     private fun initFishPics() {
         // Clicks open the viewer on the same photo id list the adapter shows, so the position
         // indexes the same entry.
-        val fishPhotoAdapter = cn.cyrorel.fish.ui.near.FishPhotoAdapter(item.fishPhotoIds())
+        val fishPhotoAdapter = FishPhotoAdapter(item.fishPhotoIds())
         fishPhotoAdapter.photoClickListener = object: FishPhotoAdapter.PhotoClickListener {
 
             override fun onClick(position: Int) {
                 val fragment = PhotoViewer(item.fishPhotoIds(), position)
                 requireActivity().supportFragmentManager.beginTransaction().setTransition(TRANSIT_FRAGMENT_OPEN)
-                    .add(android.R.id.content, fragment, "PhotosViewer").commit()
+                    .add(android.R.id.content, fragment, PhotoViewer.TAG).commit()
             }
         }
         fishPhotoRecycler.adapter = fishPhotoAdapter
