@@ -9,6 +9,7 @@ import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.lifecycleScope
 import cn.cyrorel.fish.databinding.PersonPhoneBindingFragmentBinding
 import cn.cyrorel.fish.remote.OkCallBackWrapper
@@ -45,10 +46,9 @@ class PhoneBindingFragment : Fragment(), MainActivityAware {
     ): View {
         binding = PersonPhoneBindingFragmentBinding.inflate(inflater, container, false)
         binding.close.setOnClickListener {
-            // 8194: fragment close transition
             requireActivity().supportFragmentManager
                 .beginTransaction()
-                .setTransition(8194)
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE)
                 .remove(this)
                 .commit()
         }
@@ -86,14 +86,13 @@ class PhoneBindingFragment : Fragment(), MainActivityAware {
                             // With no current user the bind succeeded on the server but nothing is
                             // updated locally and the screen stays open.
                             val user = mainVm().currentUser().value ?: return@launch
-                            user.phone = bindPhoneResp.phone;
+                            user.phone = bindPhoneResp.phone
                             // The phone returned by the server is saved, not the entered one, and
                             // the user is updated before the fragment is removed.
                             application().updateUser(user)
-                            // 8194: fragment close transition
                             requireActivity().supportFragmentManager
                                 .beginTransaction()
-                                .setTransition(8194)
+                                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE)
                                 .remove(this@PhoneBindingFragment)
                                 .commit()
                         }
@@ -152,12 +151,12 @@ class PhoneBindingFragment : Fragment(), MainActivityAware {
     /**
      * The parameter is an HTTP status, or 1 for any failure without a useful status.
      */
-    private fun onSendFailure(response: Int) {
+    private fun onSendFailure(status: Int) {
         lifecycleScope.launch {
             val text = TextView(requireContext())
             text.text = "发送失败，请稍后重试"
 
-            when (response) {
+            when (status) {
                 429 -> {
                     text.text = "发送频繁，请稍后重试"
                 }
