@@ -44,7 +44,7 @@ class LoginHomeFragment : DialogFragment() {
     /**
      * Shown whenever an action is tried while the agreement box is unticked.
      */
-    private fun policeDialog() {
+    private fun policyDialog() {
         AlertDialog.Builder(requireContext())
             .setTitle("同意请点击 同意 按钮")
             .setMessage("根据监管要求，我们需要在您同意《用户协议》与《隐私条款》后才能提供服务")
@@ -95,7 +95,7 @@ class LoginHomeFragment : DialogFragment() {
                     if (policyCheck()) {
                         LoginNameDialog.open(requireActivity())
                     } else {
-                        policeDialog()
+                        policyDialog()
                     }
                 }
             }
@@ -105,7 +105,7 @@ class LoginHomeFragment : DialogFragment() {
                     if (policyCheck()) {
                         LoginPhoneDialog.open(requireActivity())
                     } else {
-                        policeDialog()
+                        policyDialog()
                     }
                 }
             }
@@ -116,7 +116,7 @@ class LoginHomeFragment : DialogFragment() {
                     if (policyCheck()) {
                         dismiss()
                     } else {
-                        policeDialog()
+                        policyDialog()
                     }
                 }
             }
