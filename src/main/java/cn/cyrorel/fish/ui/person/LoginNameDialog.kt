@@ -138,8 +138,8 @@ class LoginNameDialog : DialogFragment(), MainActivityAware {
         val self = fragmentManager.findFragmentByTag(TAG)
         // The login home screen is found by tag and closed together with this dialog, so success
         // returns straight to the screen below both.
-        val main = fragmentManager.findFragmentByTag("LoginHomeFragment")
-        main?.let { (it as DialogFragment).dismiss() }
+        val loginHome = fragmentManager.findFragmentByTag(LoginHomeFragment.TAG)
+        loginHome?.let { (it as DialogFragment).dismiss() }
         self?.let { (it as DialogFragment).dismiss() }
     }
 

@@ -148,9 +148,9 @@ class LoginPhoneDialog: DialogFragment(), MainActivityAware {
 
                 lifecycleScope.launch {
                     dismiss()
-                    // Closes the "LoginHomeFragment" dialog too, if it is present; the cast assumes
+                    // Closes the LoginHomeFragment dialog too, if it is present; the cast assumes
                     // anything under that tag is a DialogFragment.
-                    requireActivity().supportFragmentManager.findFragmentByTag("LoginHomeFragment")?.also {
+                    requireActivity().supportFragmentManager.findFragmentByTag(LoginHomeFragment.TAG)?.also {
                         (it as DialogFragment).dismiss()
                     }
                 }

@@ -192,7 +192,7 @@ class PersonInfoFragment : Fragment(), MainActivityAware {
                     requireActivity().supportFragmentManager
                         .beginTransaction()
                         .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-                        .add(android.R.id.content, it, "PhoneBindingFragment")
+                        .add(android.R.id.content, it, PhoneBindingFragment.TAG)
                         .commit()
                 }
             }
