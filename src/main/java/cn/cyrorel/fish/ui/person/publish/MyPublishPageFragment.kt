@@ -289,7 +289,7 @@ class MyPublishPageFragment<T : RecyclerView.ViewHolder>() : Fragment(), MainAct
 
 
     @SuppressLint("InflateParams")
-    private fun showCustomPopupMenu(id: Int, anchorView: View) {
+    private fun showCustomPopupMenu(position: Int, anchorView: View) {
         val menuView = if (type == TimeLineType.Place) {
             LayoutInflater.from(requireContext()).inflate(R.layout.person_my_publish_item_menu, null)
         } else {
@@ -313,10 +313,8 @@ class MyPublishPageFragment<T : RecyclerView.ViewHolder>() : Fragment(), MainAct
         popupWindow.showAtLocation(anchorView, Gravity.NO_GRAVITY, location[0], location[1])
 
         // 按钮点击事件
-        val itemId: Long = (adapter as MyPublishPageAdapter).items[id].id
-        // This local type is the item's string and shadows the fragment's TimeLineType, which
-        // chose the menu layout above.
-        val type: String = (adapter as MyPublishPageAdapter).items[id].type
+        val itemId: Long = (adapter as MyPublishPageAdapter).items[position].id
+        val itemType: String = (adapter as MyPublishPageAdapter).items[position].type
 
         val delButton = menuView.findViewById<Button>(R.id.del)
         delButton.setOnClickListener {
@@ -326,7 +324,7 @@ class MyPublishPageFragment<T : RecyclerView.ViewHolder>() : Fragment(), MainAct
                     // The row is removed on the main thread, and only after the server reports
                     // success.
                     lifecycleScope.launch {
-                        (adapter as MyPublishPageAdapter).del(id)
+                        (adapter as MyPublishPageAdapter).del(position)
                     }
                 }
             })
@@ -335,7 +333,7 @@ class MyPublishPageFragment<T : RecyclerView.ViewHolder>() : Fragment(), MainAct
         // The safe call skips wiring when the inflated menu layout has no details button.
         detailsButton?.setOnClickListener {
             popupWindow.dismiss()
-            if (type == "Place") {
+            if (itemType == "Place") {
                 PlaceService.info(itemId, object : OkCallBackWrapper {
                     override fun onSuccess(call: Call, resp: String?) {
                         // An unparsable response opens nothing.
