@@ -6,10 +6,10 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import cn.cyrorel.fish.ui.timeline.TimeLineType
 
 class MyPublishPagesAdapter(fa: FragmentActivity) : FragmentStateAdapter(fa) {
-    override fun createFragment(p: Int): Fragment {
+    override fun createFragment(position: Int): Fragment {
         // The when covers every entry, so adding a page means adding a branch here and a tab title
         // in MyPublishPages.
-        return when (MyPublishPages.entries[p]) {
+        return when (MyPublishPages.entries[position]) {
             // Every page gets its own empty adapter and the same value 10, differing only in
             // timeline type.
             MyPublishPages.Place    -> MyPublishPageFragment(10, MyPublishPageAdapter(ArrayList()), TimeLineType.Place)
