@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 import androidx.viewpager2.widget.ViewPager2
+import cn.cyrorel.fish.databinding.PersonMyPublishFragmentBinding
 import cn.cyrorel.fish.ui.main.MainActivity
 import cn.cyrorel.fish.ui.main.MainActivityAware
 import com.google.android.material.tabs.TabLayout
@@ -14,7 +15,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 
 class MyPublishFragment : Fragment(), MainActivityAware {
 
-    lateinit var binding: cn.cyrorel.fish.databinding.PersonMyPublishFragmentBinding
+    lateinit var binding: PersonMyPublishFragmentBinding
 
     private lateinit var pages: ViewPager2
     private lateinit var tabs: TabLayout
@@ -26,7 +27,7 @@ class MyPublishFragment : Fragment(), MainActivityAware {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = cn.cyrorel.fish.databinding.PersonMyPublishFragmentBinding.inflate(inflater, container, false)
+        binding = PersonMyPublishFragmentBinding.inflate(inflater, container, false)
 
         tabs = binding.myPublishTabs
         pages = binding.myPublishPages
