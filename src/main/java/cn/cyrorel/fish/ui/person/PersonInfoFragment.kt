@@ -94,10 +94,10 @@ class PersonInfoFragment : Fragment(), MainActivityAware {
             AlertDialog.Builder(requireContext())
                 .setTitle("您确定要注销该账号吗？")
                 .setMessage("注销后您在钓鱼宝留存的个人信息和虚拟资产都将被删除。")
-                .setNegativeButton("取消") { dialog, i ->
+                .setNegativeButton("取消") { dialog, _ ->
                     dialog.dismiss()
                 }
-                .setPositiveButton("确定") { dialog, i ->
+                .setPositiveButton("确定") { dialog, _ ->
                     val app = application()
                     AccountService.unRegister(object : OkCallBackWrapper {
                         override fun onSuccess(call: Call, body: String?) {
@@ -127,11 +127,11 @@ class PersonInfoFragment : Fragment(), MainActivityAware {
                 "修改"
             )
             // A null commit means no text was given, so no request is sent.
-            dialog.commitAction = InputBottomSheet.CommitAction { t ->
-                if (t == null) return@CommitAction
+            dialog.commitAction = InputBottomSheet.CommitAction { text ->
+                if (text == null) return@CommitAction
                 val vm = mainVm()
                 val app = application()
-                UserService.modifyAbout(t, object : OkCallBackWrapper {
+                UserService.modifyAbout(text, object : OkCallBackWrapper {
                     override fun onSuccess(call: Call, body: String?) {
                         val result = JsonUtil.fromJson(body, ModifyResp::class.java)
                         // Any non-zero result, or a body that fails to parse, drops the edit
@@ -143,7 +143,7 @@ class PersonInfoFragment : Fragment(), MainActivityAware {
                         // edit was sent, so the update still runs after the fragment is closed.
                         MainScope().launch {
                             val user = vm.currentUser().value ?: return@launch
-                            user.aboutMe = t
+                            user.aboutMe = text
                             app.updateUser(user)
                         }
                     }
@@ -211,11 +211,11 @@ class PersonInfoFragment : Fragment(), MainActivityAware {
                 10,
                 "修改"
             )
-            dialog.commitAction = InputBottomSheet.CommitAction { t ->
-                if (t == null) return@CommitAction
+            dialog.commitAction = InputBottomSheet.CommitAction { text ->
+                if (text == null) return@CommitAction
                 val vm = mainVm()
                 val app = application()
-                UserService.modifyNick(t, object : OkCallBackWrapper {
+                UserService.modifyNick(text, object : OkCallBackWrapper {
                     override fun onSuccess(call: Call, body: String?) {
                         val result = JsonUtil.fromJson(body, ModifyResp::class.java)
                         if (result == null || result.result != 0) return
@@ -223,7 +223,7 @@ class PersonInfoFragment : Fragment(), MainActivityAware {
                         // reports result 0; a null or unparsable body leaves the nick unchanged.
                         MainScope().launch {
                             val user = vm.currentUser().value ?: return@launch
-                            user.nick = t
+                            user.nick = text
                             app.updateUser(user)
                         }
                     }
