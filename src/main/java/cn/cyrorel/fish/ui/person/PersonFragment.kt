@@ -162,8 +162,7 @@ class PersonFragment : Fragment(), MainActivityAware {
     }
 
     private fun loggedIn(user: User) {
-        val headerInfo = HeaderInfo.fromUser(user)
-        refreshHeader(headerInfo)
+        refreshHeader(HeaderInfo.fromUser(user))
     }
 
     /**
