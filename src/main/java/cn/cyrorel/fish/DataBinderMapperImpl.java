@@ -23,9 +23,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final SparseIntArray layoutIdMap;
 
     static {
-        // personHeaderLayoutId doubles here as the initial capacity (1), matching the single entry
-        // stored.
-        layoutIdMap = new SparseIntArray(personHeaderLayoutId);
+        layoutIdMap = new SparseIntArray(1);
         // Translates the resource id into the local id 1; SparseIntArray.get returns 0 for absent
         // keys, which callers treat as unknown.
         layoutIdMap.put(R.layout.person_header_logged_in, personHeaderLayoutId);
@@ -34,10 +32,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static class VariableNameLookup {
         public final static SparseArray<String> variableNames;
         static {
-            // Index 0 is "_all" and index 1 must stay equal to BindingVariables.HEADER_VARIABLE.
             variableNames = new SparseArray<String>(2);
-            variableNames.put(0, "_all");
-            variableNames.put(personHeaderLayoutId, "header");
+            variableNames.put(BindingVariables.ALL_VARIABLE, "_all");
+            variableNames.put(BindingVariables.HEADER_VARIABLE, "header");
         }
     }
 
@@ -45,39 +42,39 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static class LayoutTagLookup {
         public final static HashMap<String, Integer> tagToLayoutId;
         static {
-            final Integer _ints[] = {R.layout.person_header_logged_in};
-            // Each tag pairs with the layout at the same index in _ints, so both arrays must keep
+            final Integer layoutIds[] = {R.layout.person_header_logged_in};
+            // Each tag pairs with the layout at the same index in layoutIds, so both must keep
             // equal length and order.
-            final java.lang.String _strings[] = {"layout/person_header_logged_in_0"};
-            tagToLayoutId = new HashMap<String, Integer>(personHeaderLayoutId);
-            for (int i = 0; i < _ints.length; ++i) {
-                tagToLayoutId.put(_strings[i], _ints[i]);
+            final java.lang.String tags[] = {"layout/person_header_logged_in_0"};
+            tagToLayoutId = new HashMap<String, Integer>(1);
+            for (int i = 0; i < layoutIds.length; ++i) {
+                tagToLayoutId.put(tags[i], layoutIds[i]);
             }
         }
     }
 
     @Override
     public List<DataBinderMapper> collectDependencies() {
-        final ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(personHeaderLayoutId);
+        final ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
         // Layouts from the base adapters module are resolved by this dependency mapper, not here.
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return result;
     }
 
     @Override
-    public String convertBrIdToString(int localizedLayoutId) {
-        // The argument is a variable id despite its name; unknown ids give null.
-        return VariableNameLookup.variableNames.get(localizedLayoutId);
+    public String convertBrIdToString(int variableId) {
+        // Unknown ids give null.
+        return VariableNameLookup.variableNames.get(variableId);
     }
 
     @Override
-    public ViewDataBinding getDataBinder(final DataBindingComponent bindingComponent, final View view, final int localizedLayoutId) {
+    public ViewDataBinding getDataBinder(final DataBindingComponent bindingComponent, final View view, final int layoutId) {
         // A result of 0 means the layout is not handled here, so the method falls through to null.
-        int localizedLayoutId0 = layoutIdMap.get(localizedLayoutId);
-        if(localizedLayoutId0 > 0) {
+        int localizedLayoutId = layoutIdMap.get(layoutId);
+        if(localizedLayoutId > 0) {
             final Object tag = view.getTag();
             if(tag == null) throw new RuntimeException("view must have a tag");
-            switch(localizedLayoutId0){
+            switch(localizedLayoutId){
                 case personHeaderLayoutId: {
                     // Only the "_0" tag is accepted; any other tag on a known layout throws
                     // instead of returning null.
@@ -92,12 +89,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public ViewDataBinding getDataBinder(final DataBindingComponent bindingComponent, final View[] views, final int localizedLayoutId) {
+    public ViewDataBinding getDataBinder(final DataBindingComponent bindingComponent, final View[] views, final int layoutId) {
         if(views == null || views.length == 0) return null;
-        int localizedLayoutId0 = layoutIdMap.get(localizedLayoutId);
+        int localizedLayoutId = layoutIdMap.get(layoutId);
         // No layout here is bound from multiple roots, so a known layout with a tagged first view
         // still returns null; only an untagged first view throws.
-        if(localizedLayoutId0 <= 0 || views[0].getTag() != null) return null;
+        if(localizedLayoutId <= 0 || views[0].getTag() != null) return null;
         throw new RuntimeException("view must have a tag");
     }
 
@@ -105,7 +102,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public int getLayoutId(String tag) {
         // 0 is the "not found" value for both null and unknown tags.
         if (tag == null) return 0;
-        Integer tmpVal = LayoutTagLookup.tagToLayoutId.get(tag);
-        return tmpVal == null ? 0 : tmpVal;
+        Integer layoutId = LayoutTagLookup.tagToLayoutId.get(tag);
+        return layoutId == null ? 0 : layoutId;
     }
 }

@@ -91,7 +91,6 @@ public final class ArticleListAdapterBinding implements ViewBinding {
             return new ArticleListAdapterBinding((ConstraintLayout) rootView, guildLineTitleRight,
                     titleText, titleZan);
         }
-        // The resource name of the missing id is used in the thrown message.
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }

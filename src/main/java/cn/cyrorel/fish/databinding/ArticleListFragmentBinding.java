@@ -93,7 +93,6 @@ public final class ArticleListFragmentBinding implements ViewBinding {
             return new ArticleListFragmentBinding((ScrollView) rootView, localArticlesRecycle,
                     localArticlesTitle, localArticlesToolBar);
         }
-        // The id is turned into its resource name for a readable failure message.
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }

@@ -243,7 +243,6 @@ public final class CheckInFragmentBinding implements ViewBinding {
                     checkInWelcome, patchCardLine, patchCardText, shiPinLingQu, shuangBeiLingQu,
                     yiJianBuQian);
         }
-        // The missing id is reported by resource name, not as a raw number.
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }

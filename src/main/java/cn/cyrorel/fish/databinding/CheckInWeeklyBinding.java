@@ -66,7 +66,6 @@ public final class CheckInWeeklyBinding implements ViewBinding {
         break missingId;
       }
 
-      // Throws ClassCastException if the layout root is not a MaterialCardView.
       return new CheckInWeeklyBinding((MaterialCardView) rootView, checkInWeekday,
           checkInWeeklyIcon);
     }

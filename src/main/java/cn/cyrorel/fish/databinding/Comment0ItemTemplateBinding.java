@@ -116,12 +116,10 @@ public final class Comment0ItemTemplateBinding implements ViewBinding {
         break missingId;
       }
 
-      // Throws ClassCastException if the layout root is not a ConstraintLayout.
       return new Comment0ItemTemplateBinding((ConstraintLayout) rootView, comment0ItemTempAvatar,
           comment0ItemTempChild, comment0ItemTempContent, comment0ItemTempMoreButton,
           comment0ItemTempNick, comment0ItemTempRight, comment0ItemTempTime);
     }
-    // Turns the numeric id into its resource name so the exception message is readable.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -118,12 +118,10 @@ public final class Comment1ItemTemplateBinding implements ViewBinding {
         break missingId;
       }
 
-      // Throws ClassCastException if the layout root is not a ConstraintLayout.
       return new Comment1ItemTemplateBinding((ConstraintLayout) rootView, comment0ItemTempAvatar,
           comment0ItemTempContent, comment0ItemTempMoreButton, comment0ItemTempNick,
           comment0ItemTempTime, commentItemTempReplyIcon, commentItemTempReplyTo);
     }
-    // Resolves the id to its resource name for a readable message.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -122,12 +122,10 @@ public final class CommentBottomSheetBinding implements ViewBinding {
         break missingId;
       }
 
-      // Throws ClassCastException if the sheet root is not a ConstraintLayout.
       return new CommentBottomSheetBinding((ConstraintLayout) rootView, commentBottomSheetBg,
           commentBottomSheetBgText, commentBottomSheetClose, commentBottomSheetComment,
           commentBottomSheetCommit, commentBottomSheetHead, commentBottomSheetInput);
     }
-    // Resolves the numeric id to its resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -77,7 +77,6 @@ public final class CommonLoadingDialogBinding implements ViewBinding {
       return new CommonLoadingDialogBinding((LinearLayout) rootView, dialogView, ivLoading,
           tvLoadingTx);
     }
-    // Resolves the missing id to its resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

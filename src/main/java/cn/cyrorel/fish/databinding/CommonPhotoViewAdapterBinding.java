@@ -59,10 +59,8 @@ public final class CommonPhotoViewAdapterBinding implements ViewBinding {
         break missingId;
       }
 
-      // The root must be a FrameLayout, or this cast throws ClassCastException.
       return new CommonPhotoViewAdapterBinding((FrameLayout) rootView, photoView);
     }
-    // Resolves the id to its resource name so the exception is readable.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -64,7 +64,6 @@ public final class CommonPhotoViewerBinding implements ViewBinding {
 
   @NonNull
   public static CommonPhotoViewerBinding bind(@NonNull View rootView) {
-    // Looks up each required child; the first missing one leaves the block and is reported by ID.
     int id;
     missingId: {
       id = R.id.cpv_close;

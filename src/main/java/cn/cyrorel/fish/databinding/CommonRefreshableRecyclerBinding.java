@@ -73,7 +73,6 @@ public final class CommonRefreshableRecyclerBinding implements ViewBinding {
 
   @NonNull
   public static CommonRefreshableRecyclerBinding bind(@NonNull View rootView) {
-    // Looks up each required child; the first missing one leaves the block and is reported by ID.
     int id;
     missingId: {
       // Lookups run in field order, so when several views are missing only the first,

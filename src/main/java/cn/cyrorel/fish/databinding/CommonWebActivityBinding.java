@@ -61,7 +61,6 @@ public final class CommonWebActivityBinding implements ViewBinding {
 
   @NonNull
   public static CommonWebActivityBinding bind(@NonNull View rootView) {
-    // Looks up each required child; the first missing one leaves the block and is reported by ID.
     int id;
     missingId: {
       id = R.id.common_web_close;

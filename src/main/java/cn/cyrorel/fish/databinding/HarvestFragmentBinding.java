@@ -95,7 +95,6 @@ public final class HarvestFragmentBinding implements ViewBinding {
 
   @NonNull
   public static HarvestFragmentBinding bind(@NonNull View rootView) {
-    // Looks up each required child; the first missing one leaves the block and is reported by ID.
     int id;
     missingId: {
       // Checks run in the order below, so the exception names the earliest missing view; later
@@ -150,10 +149,8 @@ public final class HarvestFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      // The cast throws ClassCastException unless the layout root is a ScrollView.
       return new HarvestFragmentBinding((ScrollView) rootView, shareCommit, sharePhotos, shareTagGroup, shareTags, shareTopBar, shareWithLocation, title, titleLayout);
     }
-    // Converts the numeric ID to its resource name so the error shows a readable name.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

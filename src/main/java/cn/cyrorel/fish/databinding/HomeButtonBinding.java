@@ -66,7 +66,6 @@ public final class HomeButtonBinding implements ViewBinding {
 
   @NonNull
   public static HomeButtonBinding bind(@NonNull View rootView) {
-    // Looks up each required child; the first missing one leaves the block and is reported by ID.
     int id;
     missingId: {
       // Only the image and text are looked up; the card is not searched for, so it can never be

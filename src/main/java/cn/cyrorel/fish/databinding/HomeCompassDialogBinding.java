@@ -61,7 +61,6 @@ public final class HomeCompassDialogBinding implements ViewBinding {
 
   @NonNull
   public static HomeCompassDialogBinding bind(@NonNull View rootView) {
-    // Looks up each required child; the first missing one leaves the block and is reported by ID.
     int id;
     missingId: {
       // The header is checked first, so if both views are missing the error names

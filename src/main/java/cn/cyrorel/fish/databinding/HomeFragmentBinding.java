@@ -74,7 +74,6 @@ public final class HomeFragmentBinding implements ViewBinding {
 
   @NonNull
   public static HomeFragmentBinding bind(@NonNull View rootView) {
-    // Looks up each required child; the first missing one leaves the block and is reported by ID.
     int id;
     missingId: {
       // Lookups go in the order clock_in, identity, tools, top_layout, wiki; the first null one
@@ -111,7 +110,6 @@ public final class HomeFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      // The root cast throws ClassCastException if the layout's top view is not a LinearLayout.
       return new HomeFragmentBinding((LinearLayout) rootView, clockInGroup, identityGroup, toolsGroup, topLayout, wikiGroup);
     }
     // id is always set before each lookup, so it names the view that failed.

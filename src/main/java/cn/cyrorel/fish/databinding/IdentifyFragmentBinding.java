@@ -84,7 +84,6 @@ public final class IdentifyFragmentBinding implements ViewBinding {
 
   @NonNull
   public static IdentifyFragmentBinding bind(@NonNull View rootView) {
-    // Looks up each required child; the first missing one leaves the block and is reported by ID.
     int id;
     missingId: {
       // Views are checked in field order; a missing classify_confirm hides whether any later view
@@ -126,12 +125,10 @@ public final class IdentifyFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      // The cast fails with ClassCastException unless the root is a ConstraintLayout.
       return new IdentifyFragmentBinding((ConstraintLayout) rootView, classifyConfirm,
           classifyImage, classifyResultBaikeContent, classifyResults, classifyTitle,
           classifyToolBar);
     }
-    // Turns the failing ID into its resource name for the exception message.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -69,7 +69,6 @@ public final class IdentifyResultAdapterBinding implements ViewBinding {
 
   @NonNull
   public static IdentifyResultAdapterBinding bind(@NonNull View rootView) {
-    // Each failed lookup leaves the block with the id of the missing view.
     int id;
     // Views are looked up in a fixed order, so when several are missing the exception names the
     // first one in this sequence.

@@ -77,7 +77,6 @@ public final class InputBottomSheetBinding implements ViewBinding {
 
   @NonNull
   public static InputBottomSheetBinding bind(@NonNull View rootView) {
-    // Each failed lookup leaves the block with the id of the missing view.
     int id;
     // Lookups run commit, input, input layout, limit; the first null stops the chain and the error
     // reports that id.
@@ -108,7 +107,6 @@ public final class InputBottomSheetBinding implements ViewBinding {
         break missingId;
       }
 
-      // The root must be a ConstraintLayout or this cast throws before the binding exists.
       return new InputBottomSheetBinding((ConstraintLayout) rootView, inputBottomSheetCommit,
           inputBottomSheetInput, inputBottomSheetInputLayout, inputBottomSheetLimit);
     }

@@ -101,7 +101,6 @@ public final class LoginHomeFragmentBinding implements ViewBinding {
 
   @NonNull
   public static LoginHomeFragmentBinding bind(@NonNull View rootView) {
-    // Each failed lookup leaves the block with the id of the missing view.
     int id;
     // The id variable is updated before each lookup so the shared error path after the block can
     // name whichever view was absent.

@@ -99,7 +99,6 @@ public final class LoginNameFragmentBinding implements ViewBinding {
 
   @NonNull
   public static LoginNameFragmentBinding bind(@NonNull View rootView) {
-    // Each failed lookup leaves the block with the id of the missing view.
     int id;
     // Order of lookups decides which id is reported when more than one view is missing; it follows
     // the field order, not the on-screen order.

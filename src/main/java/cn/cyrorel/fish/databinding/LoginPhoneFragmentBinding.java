@@ -98,7 +98,6 @@ public final class LoginPhoneFragmentBinding implements ViewBinding {
 
   @NonNull
   public static LoginPhoneFragmentBinding bind(@NonNull View rootView) {
-    // Each failed lookup leaves the block with the id of the missing view.
     int id;
     // Each step overwrites id before looking up, so the error after the block always reports the
     // lookup that returned null.

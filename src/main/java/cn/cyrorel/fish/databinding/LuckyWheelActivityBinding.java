@@ -91,7 +91,6 @@ public final class LuckyWheelActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      // The root must be a FrameLayout; any other root type fails the cast.
       return new LuckyWheelActivityBinding((FrameLayout) rootView, luckyBack, luckyWheel, play);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -76,7 +76,6 @@ public final class LuckyWheelLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      // The cast requires the layout root to stay a FrameLayout.
       return new LuckyWheelLayoutBinding((FrameLayout) rootView, cursorView, pieView);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -75,7 +75,6 @@ public final class MainBottomSheetsBinding implements ViewBinding {
         break missingId;
       }
 
-      // A root of any type other than LinearLayoutCompat fails this cast.
       return new MainBottomSheetsBinding((LinearLayoutCompat) rootView, mainLocate,
           mainPublishPlace);
     }

@@ -139,7 +139,6 @@ public final class MomentsFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      // The root must be a ScrollView or the cast throws.
       return new MomentsFragmentBinding((ScrollView) rootView, discussComment, discussCommentLayout,
           discussCommit, discussTagGroup, discussTags, discussTopBar, discussWithLocation);
     }

@@ -86,7 +86,6 @@ public final class NavBottomSheetBinding implements ViewBinding {
         break missingId;
       }
 
-      // A root other than LinearLayout fails this cast with ClassCastException.
       return new NavBottomSheetBinding((LinearLayout) rootView, navAmap, navBaidu, navQq);
     }
     String missingId = rootView.getResources().getResourceName(id);

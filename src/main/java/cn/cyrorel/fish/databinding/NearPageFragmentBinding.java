@@ -112,7 +112,6 @@ public final class NearPageFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      // Throws ClassCastException if rootView is not the layout's ConstraintLayout root.
       return new NearPageFragmentBinding((ConstraintLayout) rootView, background, homeRecyclerView,
           loadingImage, refresh, touchEndText);
     }

@@ -78,7 +78,6 @@ public final class NearPlaceDetailsFooterAdapterBinding implements ViewBinding {
         break missingId;
       }
 
-      // rootView must be the layout's ConstraintLayout root, or the cast throws.
       return new NearPlaceDetailsFooterAdapterBinding((ConstraintLayout) rootView,
           nearDetailActionCount, nearDetailActionIcon);
     }

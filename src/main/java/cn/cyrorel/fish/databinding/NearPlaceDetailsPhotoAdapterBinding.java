@@ -61,7 +61,6 @@ public final class NearPlaceDetailsPhotoAdapterBinding implements ViewBinding {
 
   @NonNull
   public static NearPlaceDetailsPhotoAdapterBinding bind(@NonNull View rootView) {
-    // A missing required view breaks out to the exception below.
     int id;
     missingId: {
       // The root needs no lookup but must be a MaskableFrameLayout, or this cast throws before any

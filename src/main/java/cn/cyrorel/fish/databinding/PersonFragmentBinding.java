@@ -83,7 +83,6 @@ public final class PersonFragmentBinding implements ViewBinding {
 
   @NonNull
   public static PersonFragmentBinding bind(@NonNull View rootView) {
-    // A missing required view breaks out to the exception below.
     int id;
     // Lookups run in field order and stop at the first missing view, so only that one id is
     // reported even if several are absent.
@@ -129,7 +128,6 @@ public final class PersonFragmentBinding implements ViewBinding {
       return new PersonFragmentBinding((NestedScrollView) rootView, footer, header, lines,
           mainPersonSetIcon, mainPersonSetText, topLayout);
     }
-    // Uses id from the failed lookup, so the message names that view's resource.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

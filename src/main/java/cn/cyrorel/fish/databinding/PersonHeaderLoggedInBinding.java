@@ -99,7 +99,6 @@ public abstract class PersonHeaderLoggedInBinding extends ViewDataBinding {
   @Deprecated
   public static PersonHeaderLoggedInBinding bind(@NonNull View view,
       @Nullable Object component) {
-    // The cast expects view to come from the person_header_logged_in layout.
     return (PersonHeaderLoggedInBinding)bind(component, view, R.layout.person_header_logged_in);
   }
 }

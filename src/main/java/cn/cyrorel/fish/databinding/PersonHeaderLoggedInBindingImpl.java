@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import cn.cyrorel.fish.BindingVariables;
 import cn.cyrorel.fish.R;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -77,8 +78,8 @@ public class PersonHeaderLoggedInBindingImpl extends PersonHeaderLoggedInBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Variable id 1 is header; any other id leaves state unchanged and returns false.
-        if (1 == variableId) {
+        // Any id but header leaves state unchanged and returns false.
+        if (BindingVariables.HEADER_VARIABLE == variableId) {
             setHeader((cn.cyrorel.fish.ui.person.HeaderInfo) variable);
         }
         else {
@@ -94,7 +95,7 @@ public class PersonHeaderLoggedInBindingImpl extends PersonHeaderLoggedInBinding
             // ORed so a pending invalidateAll bit is kept until the next pass.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BindingVariables.HEADER_VARIABLE);
         super.requestRebind();
     }
 
@@ -113,7 +114,7 @@ public class PersonHeaderLoggedInBindingImpl extends PersonHeaderLoggedInBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String headerGetNickJavaLangStringHeaderGetId = null;
+        java.lang.String formatIdHeaderGetId = null;
         int headerPublish = 0;
         int headerPraised = 0;
         int headerCoins = 0;
@@ -147,15 +148,12 @@ public class PersonHeaderLoggedInBindingImpl extends PersonHeaderLoggedInBinding
 
 
                 // read String.format("ID\uff1a%s", header.getId())
-                headerGetNickJavaLangStringHeaderGetId = java.lang.String.format("ID\uff1a%s", headerId);
+                formatIdHeaderGetId = java.lang.String.format("ID\uff1a%s", headerId);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
             TextViewBindingAdapter.setText(this.mainPersonNick, headerGetNick);
-            // The long id goes through %s, so an id of 1024 renders as 1024.
-            TextViewBindingAdapter.setText(this.mainPersonUsername, headerGetNickJavaLangStringHeaderGetId);
-            // Counts fill the three %d slots as coins, praised, publish; for example 12, 3, 5
-            // appear in that order.
+            TextViewBindingAdapter.setText(this.mainPersonUsername, formatIdHeaderGetId);
             TextViewBindingAdapter.setText(this.mboundView3, formatHeaderCoinsHeaderPraisedHeaderPublish);
         }
     }

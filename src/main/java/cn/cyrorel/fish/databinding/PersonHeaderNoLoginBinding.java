@@ -59,7 +59,6 @@ public final class PersonHeaderNoLoginBinding implements ViewBinding {
 
   @NonNull
   public static PersonHeaderNoLoginBinding bind(@NonNull View rootView) {
-    // A missing required view breaks out to the exception below.
     int id;
     missingId: {
       // Cast without lookup; a root of another type throws ClassCastException instead of the

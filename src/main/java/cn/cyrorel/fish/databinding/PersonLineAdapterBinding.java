@@ -89,7 +89,6 @@ public final class PersonLineAdapterBinding implements ViewBinding {
         break missingId;
       }
 
-      // The root element must be a MaterialCardView, or this cast throws ClassCastException.
       return new PersonLineAdapterBinding((MaterialCardView) rootView, forwardArrow, icon, text);
     }
     // Reached only after a failed lookup, with id still set to the view that was missing.

@@ -156,12 +156,10 @@ public final class PersonLocationManagerFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      // The root element must be a LinearLayoutCompat, or this cast throws ClassCastException.
       return new PersonLocationManagerFragmentBinding((LinearLayoutCompat) rootView, currentAddFav,
           currentStreet, currentText, currentZone, locationManagerFavList, personToolbar,
           usingStreet, usingText, usingZone);
     }
-    // Resolves the failing numeric id to its resource name for the exception message.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

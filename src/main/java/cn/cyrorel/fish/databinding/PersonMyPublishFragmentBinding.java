@@ -90,7 +90,6 @@ public final class PersonMyPublishFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      // Assumes the layout root is a LinearLayoutCompat, or this cast throws ClassCastException.
       return new PersonMyPublishFragmentBinding((LinearLayoutCompat) rootView, myPublishBack,
           myPublishPages, myPublishTabs);
     }

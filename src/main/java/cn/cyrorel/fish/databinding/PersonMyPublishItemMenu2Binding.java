@@ -67,10 +67,8 @@ public final class PersonMyPublishItemMenu2Binding implements ViewBinding {
         break missingId;
       }
 
-      // The cast throws ClassCastException if the root of the view is not a LinearLayout.
       return new PersonMyPublishItemMenu2Binding((LinearLayout) rootView, del);
     }
-    // Turns the numeric id into its resource name so the message names the missing view.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -116,7 +116,6 @@ public final class PersonalSelectAvatarBinding implements ViewBinding {
       return new PersonalSelectAvatarBinding((ConstraintLayout) rootView, avatarList,
           avatarPhotoButton, avatarPhotoCommit, selectAvatarToolBar, usingAvatar);
     }
-    // Resolves the failed id to its resource name so the exception says which view was missing.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -54,7 +54,6 @@ public final class PhotoAddButtonBinding implements ViewBinding {
       throw new NullPointerException("rootView");
     }
 
-    // Throws ClassCastException if the root of the layout is not a FrameLayout.
     return new PhotoAddButtonBinding((FrameLayout) rootView);
   }
 }

@@ -79,7 +79,6 @@ public final class PhotoAddTemplateBinding implements ViewBinding {
 
       return new PhotoAddTemplateBinding((FrameLayout) rootView, del, photo);
     }
-    // id is the id that failed, and its resource name goes into the message.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

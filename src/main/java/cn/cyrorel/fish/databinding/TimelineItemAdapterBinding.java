@@ -102,7 +102,6 @@ public final class TimelineItemAdapterBinding implements ViewBinding {
 
   @NonNull
   public static TimelineItemAdapterBinding bind(@NonNull View rootView) {
-    // Each lookup records its id so a missing view can be named in the exception.
     int id;
     // Any null lookup breaks out here, skipping construction; id still holds the id that failed,
     // so the error names the first missing view.

@@ -59,7 +59,6 @@ public final class TimelineItemPopupMenuBinding implements ViewBinding {
 
   @NonNull
   public static TimelineItemPopupMenuBinding bind(@NonNull View rootView) {
-    // Each lookup records its id so a missing view can be named in the exception.
     int id;
     // Lookups run in field order and stop at the first null, leaving id set to the missing one for
     // the message.

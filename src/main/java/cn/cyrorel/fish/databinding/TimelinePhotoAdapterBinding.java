@@ -54,7 +54,6 @@ public final class TimelinePhotoAdapterBinding implements ViewBinding {
 
   @NonNull
   public static TimelinePhotoAdapterBinding bind(@NonNull View rootView) {
-    // Each lookup records its id so a missing view can be named in the exception.
     int id;
     // The only lookup; on null, control falls through to the throw with id still set.
     missingId: {
@@ -64,11 +63,9 @@ public final class TimelinePhotoAdapterBinding implements ViewBinding {
         break missingId;
       }
 
-      // The cast assumes the layout root is a FrameLayout.
       return new TimelinePhotoAdapterBinding((FrameLayout) rootView, zoneItemPhotoTemp);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    // The message carries the resource name of the missing image view.
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

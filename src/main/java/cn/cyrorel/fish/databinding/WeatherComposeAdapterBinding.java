@@ -59,7 +59,6 @@ public final class WeatherComposeAdapterBinding implements ViewBinding {
 
   @NonNull
   public static WeatherComposeAdapterBinding bind(@NonNull View rootView) {
-    // Each lookup records its id so a missing view can be named in the exception.
     int id;
     // Label is looked up before value, so when both are absent the message names the label.
     missingId: {
@@ -80,7 +79,6 @@ public final class WeatherComposeAdapterBinding implements ViewBinding {
       return new WeatherComposeAdapterBinding((ConstraintLayout) rootView, wcaLabel, wcaValue);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    // A missing text view fails here with its resource name rather than later as a null field.
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

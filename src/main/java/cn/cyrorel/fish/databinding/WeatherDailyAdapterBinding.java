@@ -104,7 +104,6 @@ public final class WeatherDailyAdapterBinding implements ViewBinding {
 
   @NonNull
   public static WeatherDailyAdapterBinding bind(@NonNull View rootView) {
-    // Each lookup records its id so a missing view can be named in the exception.
     int id;
     // The eleven lookups run in field order; the first null breaks out with id still holding that
     // view's id.

@@ -55,7 +55,6 @@ public final class WeatherDailyAdapterFooterBinding implements ViewBinding {
 
   @NonNull
   public static WeatherDailyAdapterFooterBinding bind(@NonNull View rootView) {
-    // Each lookup records its id so a missing view can be named in the exception.
     int id;
     // The only lookup; a null result skips construction and reaches the throw with id set.
     missingId: {
@@ -70,7 +69,6 @@ public final class WeatherDailyAdapterFooterBinding implements ViewBinding {
       return new WeatherDailyAdapterFooterBinding((FrameLayout) rootView, wdaLoadMore);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    // The message carries the resource name of the missing button.
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
