@@ -46,7 +46,6 @@ class TemperatureRangeView @JvmOverloads constructor(
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         val width = width.toFloat()
-        val height = height
 
         val startX = width * 0.2f
         val endX = width * 0.8f

@@ -72,7 +72,7 @@ class WeatherDailyAdapter(items: List<Daily>) :
         holder.binding.wdaTempMax.text = item.tempMax.toInt().toString() + "°C"
 
         val barBg = holder.binding.wdaTempBarBg
-        val leftdGuideline = holder.binding.wdaTempLeftGuideline
+        val leftGuideline = holder.binding.wdaTempLeftGuideline
         val bar = holder.binding.wdaTempBar
 
         val dayTemp = item.tempMax - item.tempMin
@@ -84,11 +84,11 @@ class WeatherDailyAdapter(items: List<Daily>) :
             set.clone(barBg)
             set.constrainPercentWidth(bar.id, dayTemp / total)
             set.applyTo(barBg)
-            val lp = leftdGuideline.layoutParams as ConstraintLayout.LayoutParams
+            val lp = leftGuideline.layoutParams as ConstraintLayout.LayoutParams
             // Left offset is the day's share of the range below it, e.g. min 10, total 20, tempMin
             // 15 gives 0.25.
             lp.guidePercent = Math.abs(min - item.tempMin) / total
-            leftdGuideline.layoutParams = lp
+            leftGuideline.layoutParams = lp
         }
 
         val icon = holder.binding.wdaIcon
@@ -128,8 +128,7 @@ class WeatherDailyAdapter(items: List<Daily>) :
 
     @SuppressLint("SimpleDateFormat")
     private fun getWeekDay(dateStr: String): String {
-        val dateString = "yyyy-MM-dd"
-        val sdf = SimpleDateFormat(dateString)
+        val sdf = SimpleDateFormat("yyyy-MM-dd")
         try {
             val date = sdf.parse(dateStr) ?: return dateStr
             val calendar = Calendar.getInstance()

@@ -101,13 +101,11 @@ class WeatherFragment : Fragment(), MainActivityAware {
         if (TimeUtil.minuteInterval(lastUpdateTime, System.currentTimeMillis()) >= 1) {
             return false
         }
-        val dm = DistanceCalculator.computeM(
+        val distance = DistanceCalculator.computeM(
             latitude, longitude,
             lastUpdateLatitude, lastUpdateLongitude
         )
-        // Within the minute, skips a reload when the new point is within 1000 m of the last loaded
-        // point.
-        if (dm < 1000) {
+        if (distance < 1000) {
             return true
         }
         return false
@@ -268,27 +266,24 @@ class WeatherFragment : Fragment(), MainActivityAware {
         compose = binding.wfCompose
         composeAdapter = WeatherComposeAdapter(emptyList())
         compose.adapter = composeAdapter
-        val composeLayoutManager = LinearLayoutManager(requireContext()).apply {
+        compose.layoutManager = LinearLayoutManager(requireContext()).apply {
             orientation = RecyclerView.HORIZONTAL
         }
-        compose.layoutManager = composeLayoutManager
 
 
         hourly = binding.wfHourly
         hourlyAdapter = WeatherHourlyAdapter(emptyList())
         hourly.adapter = hourlyAdapter
-        val hourLayoutManager = LinearLayoutManager(requireContext()).apply {
+        hourly.layoutManager = LinearLayoutManager(requireContext()).apply {
             orientation = RecyclerView.HORIZONTAL
         }
-        hourly.layoutManager = hourLayoutManager
 
         daily = binding.wfDaily
         dailyAdapter = WeatherDailyAdapter(emptyList())
         daily.adapter = dailyAdapter
-        val dayLayoutManager = LinearLayoutManager(requireContext()).apply {
+        daily.layoutManager = LinearLayoutManager(requireContext()).apply {
             orientation = RecyclerView.VERTICAL
         }
-        daily.layoutManager = dayLayoutManager
         dailyAdapter.loadMore = Runnable {
             moreDaily()
         }
@@ -327,8 +322,7 @@ class WeatherFragment : Fragment(), MainActivityAware {
         mainVm().qWeatherInitialized.observe(viewLifecycleOwner) {
             // A load before the service was ready sent nothing, so this one is not held back.
             lastUpdateTime = 0
-            val location = mainVm().currentLocation().value
-            location?.let { load(it) }
+            mainVm().currentLocation().value?.let { load(it) }
         }
 
         // 自动请求位置信息,只请求一次
@@ -345,7 +339,6 @@ class WeatherFragment : Fragment(), MainActivityAware {
                     // again on later views.
                     application().globalPrefs.edit().apply {
                         putBoolean("LocationRequested", true)
-                        apply()
                     }.apply()
                 }
             }
@@ -397,8 +390,7 @@ class WeatherFragment : Fragment(), MainActivityAware {
                 override fun onSuccess(call: Call, body: String?) {
                     val hourlyByIdResp = JsonUtil.fromJson(body, HourlyByIdResp::class.java) ?: return
                     if ("200" != hourlyByIdResp.code) return
-                    val hourly = hourlyByIdResp.hourly
-                    refreshHourly(hourly)
+                    refreshHourly(hourlyByIdResp.hourly)
                 }
             })
         QWeatherService.dailyByID(
@@ -526,8 +518,7 @@ class WeatherFragment : Fragment(), MainActivityAware {
             (animatable as Animatable).start()
         }
 
-        val weatherNow = mainVm().weatherNow()
-        weatherNow?.icon?.let { icon ->
+        mainVm().weatherNow()?.icon?.let { icon ->
             changeBg(convert(icon.toInt()).toString())
         }
         mainActivity().requestLocationUpdates()

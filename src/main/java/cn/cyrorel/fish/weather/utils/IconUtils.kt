@@ -13,8 +13,8 @@ import kotlin.jvm.JvmStatic
 object IconUtils {
     private fun getDayBg(context: Context, codeType: Int): Int {
         var code = WeatherUtil.convert(codeType)
-        // A single integer division brings the code down to one digit for codes under 100. For
-        // example, 34 gives bg_3_d, but 105 gives bg_10_d.
+        // A single integer division brings a two-digit category down to its first digit. For
+        // example, 42 gives bg_4_d and 61 gives bg_6_d.
         if (code > 10) {
             code /= 10
         }
@@ -87,17 +87,17 @@ object IconUtils {
         return hour in 7..18
     }
 
-    private fun parseCode(code: String, prefix: String): String {
+    private fun parseCode(code: String, suffix: String): String {
         // An empty code is treated as 0. A non-numeric code throws NumberFormatException, which is
         // not caught here.
-        var latestCode = Integer.parseInt(if (code.isEmpty()) "0" else code)
+        var number = Integer.parseInt(if (code.isEmpty()) "0" else code)
         // Codes in these three ranges are shifted down by 50 and always take the "n" suffix,
         // whatever suffix is passed. For example, "153" becomes "103n".
-        return if (latestCode in 150..198 || latestCode in 350..398 || latestCode in 450..498) {
-            latestCode -= 50
-            "${latestCode}n"
+        return if (number in 150..198 || number in 350..398 || number in 450..498) {
+            number -= 50
+            "${number}n"
         } else {
-            "${latestCode}${prefix}"
+            "${number}${suffix}"
         }
     }
 
