@@ -119,7 +119,7 @@ class FishApplication : Application() {
 			// The broadcast is sent from the main scope whatever thread the init callback runs on.
 			MainScope().launch {
 				qWeatherInitialized = true
-				val intent = Intent("cn.cyrorel.fish.WEATHER_CITY_INIT")
+				val intent = Intent(IntentAction.WEATHER_CITY_INIT)
 				LocalBroadcastManager.getInstance(this@FishApplication).sendBroadcast(intent)
 			}
 		}
@@ -155,7 +155,7 @@ class FishApplication : Application() {
 		val userJson = JsonUtil.toJson(user)
 		putPrefs(GlobalPrefsKey.CurrentUser, userJson)
 		val intent = Intent(IntentAction.USER_LOGGED_IN).apply {
-			putExtra("USER", user)
+			putExtra(IntentExtraName.USER, user)
 		}
 		LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
 	}
@@ -165,7 +165,7 @@ class FishApplication : Application() {
 		val userJson = JsonUtil.toJson(user)
 		putPrefs(GlobalPrefsKey.CurrentUser, userJson)
 		val intent = Intent(IntentAction.USER_UPDATE).apply {
-			putExtra("USER", user)
+			putExtra(IntentExtraName.USER, user)
 		}
 		LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
 	}
