@@ -15,6 +15,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
+import cn.cyrorel.fish.PermissionRequestCode
 import cn.cyrorel.fish.db.entity.UserLocation
 import java.util.function.Consumer
 
@@ -254,14 +255,13 @@ object FishLocationManager {
      * @param activity Fragment 活动。
      */
     fun requestPermission(activity: FragmentActivity) {
-        // Request code 1 must match the code checked in the activity's onRequestPermissionsResult.
         ActivityCompat.requestPermissions(
             activity,
             arrayOf(
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION,
             ),
-            1
+            PermissionRequestCode.REQUEST_LOCATION_PERMISSION
         )
     }
 }

@@ -12,6 +12,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 
+import cn.cyrorel.fish.PermissionRequestCode
+
 @SuppressLint("HardwareIds")
 object Device {
     fun androidId(context: Context): String? {
@@ -29,7 +31,7 @@ object Device {
                 ActivityCompat.requestPermissions(
                     activity,
                     arrayOf(permission.READ_PHONE_NUMBERS),
-                    2
+                    PermissionRequestCode.READ_PHONE_NUMBERS
                 )
                 return null
             }
