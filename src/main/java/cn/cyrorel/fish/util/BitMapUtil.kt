@@ -48,12 +48,11 @@ object BitMapUtil {
 
     fun rotateBitmap(image: Bitmap, exif: ExifInterface): Bitmap {
         val orientation =
-            exif.getAttributeInt("Orientation", 1)
-        // EXIF orientation values: 6 = 90°, 3 = 180°, 8 = 270°
+            exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
         val rotation = when (orientation) {
-            6 -> 90f
-            3 -> 180f
-            8 -> 270f
+            ExifInterface.ORIENTATION_ROTATE_90 -> 90f
+            ExifInterface.ORIENTATION_ROTATE_180 -> 180f
+            ExifInterface.ORIENTATION_ROTATE_270 -> 270f
             else -> 0f
         }
         if (rotation == 0f) {
