@@ -26,6 +26,8 @@ import kotlinx.coroutines.launch
 
 import kotlin.system.exitProcess
 
+private const val PREFS_NAME = "fish_global_Prefs"
+
 class FishApplication : Application() {
 	private lateinit var userRepository: UserRepository
 	lateinit var globalPrefs: SharedPreferences
@@ -112,7 +114,7 @@ class FishApplication : Application() {
 		super.onCreate()
 		context = this.applicationContext
 		fishApplication = this
-		globalPrefs = getSharedPreferences("fish_global_Prefs", MODE_PRIVATE)
+		globalPrefs = getSharedPreferences(PREFS_NAME, MODE_PRIVATE)
 		val userDao = FishDatabase.getDatabase(this.applicationContext).userDao()
 		userRepository = UserRepository(userDao)
 		QWeatherService.init(applicationContext) {
