@@ -11,8 +11,8 @@ import java.lang.reflect.Type
 internal val stringListType: Type = object : TypeToken<List<String>>() {}.type
 internal val intLongMapType: Type = object : TypeToken<Map<Int, Long>>() {}.type
 internal val intIntMapType: Type = object : TypeToken<Map<Int, Int>>() {}.type
-internal val stringFloatMap: Type = object : TypeToken<Map<String, Float>>() {}.type
-internal val stringStringMap: Type = object : TypeToken<Map<String, String>>() {}.type
+internal val stringFloatMapType: Type = object : TypeToken<Map<String, Float>>() {}.type
+internal val stringStringMapType: Type = object : TypeToken<Map<String, String>>() {}.type
 
 /**
  * 简单JSON工具类，依赖Gson。
@@ -26,7 +26,7 @@ object JsonUtil {
      */
     fun stringStringMap(json: String): Map<String, String>? {
         return try {
-            gson.fromJson<Map<String, String>>(json, stringStringMap) ?: emptyMap()
+            gson.fromJson<Map<String, String>>(json, stringStringMapType) ?: emptyMap()
         } catch (e: Exception) {
             null
         }
@@ -44,7 +44,7 @@ object JsonUtil {
     }
 
     fun stringFloatMap(json: String): Map<String, Float> {
-        return gson.fromJson<Map<String, Float>>(json, stringFloatMap) ?: emptyMap()
+        return gson.fromJson<Map<String, Float>>(json, stringFloatMapType) ?: emptyMap()
     }
 
     /**
