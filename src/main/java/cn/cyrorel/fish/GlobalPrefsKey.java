@@ -20,14 +20,14 @@ public enum GlobalPrefsKey {
     /**
      * Built once from values() so getEntries returns the same list on every call.
      */
-    private static final EnumEntries<GlobalPrefsKey> $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<GlobalPrefsKey> ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     private final String key;
 
     @NotNull
     public static EnumEntries<GlobalPrefsKey> getEntries() {
-        return $ENTRIES;
+        return ENTRIES;
     }
 
     @NotNull
