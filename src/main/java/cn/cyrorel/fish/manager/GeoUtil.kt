@@ -18,11 +18,11 @@ internal object GeoUtil {
         longitude: Double,
         context: Context
     ): Address? {
-        val gcd = Geocoder(context, Locale.getDefault())
+        val geocoder = Geocoder(context, Locale.getDefault())
         return try {
             // Only the first match is used; an empty result list makes get(0) throw, and the catch
             // turns that into null.
-            gcd.getFromLocation(latitude, longitude, 1)?.get(0)
+            geocoder.getFromLocation(latitude, longitude, 1)?.get(0)
         } catch (e: Exception) {
             null
         }
