@@ -74,11 +74,11 @@ object DistanceCalculator {
         // 确保 a 不小于 0
         val clampedA = a.coerceAtLeast(0.0)
 
-        val rightA2 = sqrt(clampedA)
+        val sqrtA = sqrt(clampedA)
         // 1 - a is not clamped; rounding that pushes a above 1 would make this NaN.
-        val leftA2 = sqrt(1 - clampedA)
+        val sqrtOneMinusA = sqrt(1 - clampedA)
 
         // toInt() truncates toward zero, so results are whole metres rounded down.
-        return (2 * atan2(rightA2, leftA2) * EARTH_RADIUS).toInt()
+        return (2 * atan2(sqrtA, sqrtOneMinusA) * EARTH_RADIUS).toInt()
     }
 }
