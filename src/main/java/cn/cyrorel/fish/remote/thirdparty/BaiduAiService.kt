@@ -79,8 +79,8 @@ object BaiduAiService {
         // Failures go through BdAiCallBackWrapper. Only a successful response reaches onSuccess,
         // and there the code passed to the processor is always 0.
         client.newCall(request).enqueue(object : BdAiCallBackWrapper(processor) {
-            override fun onSuccess(call: Call, s: String?) {
-                val resp = JsonUtil.fromJson(s, AnimalResp::class.java)
+            override fun onSuccess(call: Call, body: String?) {
+                val resp = JsonUtil.fromJson(body, AnimalResp::class.java)
                 processor.process(resp, 0)
             }
         })
@@ -105,10 +105,10 @@ object BaiduAiService {
             .addHeader("Content-Type", "application/x-www-form-urlencoded")
             .post("image=$formBase64".toRequestBody()).build()
         client.newCall(request).enqueue(object : BdAiCallBackWrapper(processor) {
-            override fun onSuccess(call: Call, s: String?) {
+            override fun onSuccess(call: Call, body: String?) {
                 // The car, dish, ingredient and plant responses are all parsed into AnimalResp.
                 // Any field the shared shape does not declare is dropped.
-                val resp = JsonUtil.fromJson(s, AnimalResp::class.java)
+                val resp = JsonUtil.fromJson(body, AnimalResp::class.java)
                 processor.process(resp, 0)
             }
         })
@@ -131,8 +131,8 @@ object BaiduAiService {
             .addHeader("Content-Type", "application/x-www-form-urlencoded")
             .post("image=$formBase64".toRequestBody()).build()
         client.newCall(request).enqueue(object : BdAiCallBackWrapper(processor) {
-            override fun onSuccess(call: Call, s: String?) {
-                val resp = JsonUtil.fromJson(s, AnimalResp::class.java)
+            override fun onSuccess(call: Call, body: String?) {
+                val resp = JsonUtil.fromJson(body, AnimalResp::class.java)
                 processor.process(resp, 0)
             }
         })
@@ -155,8 +155,8 @@ object BaiduAiService {
             .addHeader("Content-Type", "application/x-www-form-urlencoded")
             .post("image=$formBase64".toRequestBody()).build()
         client.newCall(request).enqueue(object : BdAiCallBackWrapper(processor) {
-            override fun onSuccess(call: Call, s: String?) {
-                val resp = JsonUtil.fromJson(s, AnimalResp::class.java)
+            override fun onSuccess(call: Call, body: String?) {
+                val resp = JsonUtil.fromJson(body, AnimalResp::class.java)
                 processor.process(resp, 0)
             }
         })
@@ -179,8 +179,8 @@ object BaiduAiService {
             .addHeader("Content-Type", "application/x-www-form-urlencoded")
             .post("image=$formBase64".toRequestBody()).build()
         client.newCall(request).enqueue(object : BdAiCallBackWrapper(processor) {
-            override fun onSuccess(call: Call, s: String?) {
-                val resp = JsonUtil.fromJson(s, AnimalResp::class.java)
+            override fun onSuccess(call: Call, body: String?) {
+                val resp = JsonUtil.fromJson(body, AnimalResp::class.java)
                 processor.process(resp, 0)
             }
         })
