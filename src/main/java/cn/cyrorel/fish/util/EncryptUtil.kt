@@ -58,8 +58,7 @@ object EncryptUtil {
         return try {
             val digest = MessageDigest.getInstance("SHA-256")
             val hash = digest.digest(data)
-            val hexString = hash.joinToString("") { "%02x".format(it) }
-            hexString
+            hash.joinToString("") { "%02x".format(it) }
         } catch (e: NoSuchAlgorithmException) {
             e.printStackTrace()
             null
