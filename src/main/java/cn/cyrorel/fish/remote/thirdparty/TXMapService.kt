@@ -1,7 +1,5 @@
 package cn.cyrorel.fish.remote.thirdparty
 
-import com.google.gson.reflect.TypeToken
-
 import java.util.concurrent.TimeUnit
 
 import okhttp3.Callback
@@ -34,6 +32,5 @@ object TXMapService {
         val request = Request.Builder().url(url).get().build()
         // Returns at once; the callback runs later on an OkHttp worker thread.
         client.newCall(request).enqueue(callback)
-        val type = object : TypeToken<Map<String, Any>>() {}.type
     }
 }
