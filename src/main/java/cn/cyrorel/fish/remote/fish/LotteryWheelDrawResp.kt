@@ -1,7 +1,7 @@
 package cn.cyrorel.fish.remote.fish
 
 /**
- * index presumably selects the wheel slot; tips carries the message to show.
+ * index is the wheel slot the draw stops at; tips carries the message to show.
  */
 data class LotteryWheelDrawResp(
     val result: Int,
