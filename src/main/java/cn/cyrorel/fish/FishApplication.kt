@@ -37,7 +37,7 @@ class FishApplication : Application() {
 	/**
 	 * Logs the crash; setExceptionProcessor then hands it on to the platform handler.
 	 */
-	private fun handleUncaughtException(t: Thread, e: Throwable) {
+	private fun handleUncaughtException(thread: Thread, e: Throwable) {
 		Log.e("Crash", "Uncaught exception:${e.message} ${e.stackTrace}")
 	}
 
