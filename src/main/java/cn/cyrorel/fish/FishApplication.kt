@@ -26,6 +26,8 @@ import kotlinx.coroutines.launch
 
 import kotlin.system.exitProcess
 
+private const val PREFS_NAME = "fish_global_Prefs"
+
 class FishApplication : Application() {
 	private lateinit var userRepository: UserRepository
 	lateinit var globalPrefs: SharedPreferences
@@ -35,7 +37,7 @@ class FishApplication : Application() {
 	/**
 	 * Logs the crash; setExceptionProcessor then hands it on to the platform handler.
 	 */
-	private fun handleUncaughtException(t: Thread, e: Throwable) {
+	private fun handleUncaughtException(thread: Thread, e: Throwable) {
 		Log.e("Crash", "Uncaught exception:${e.message} ${e.stackTrace}")
 	}
 
@@ -112,14 +114,14 @@ class FishApplication : Application() {
 		super.onCreate()
 		context = this.applicationContext
 		fishApplication = this
-		globalPrefs = getSharedPreferences("fish_global_Prefs", MODE_PRIVATE)
+		globalPrefs = getSharedPreferences(PREFS_NAME, MODE_PRIVATE)
 		val userDao = FishDatabase.getDatabase(this.applicationContext).userDao()
 		userRepository = UserRepository(userDao)
 		QWeatherService.init(applicationContext) {
 			// The broadcast is sent from the main scope whatever thread the init callback runs on.
 			MainScope().launch {
 				qWeatherInitialized = true
-				val intent = Intent("cn.cyrorel.fish.WEATHER_CITY_INIT")
+				val intent = Intent(IntentAction.WEATHER_CITY_INIT)
 				LocalBroadcastManager.getInstance(this@FishApplication).sendBroadcast(intent)
 			}
 		}
@@ -155,7 +157,7 @@ class FishApplication : Application() {
 		val userJson = JsonUtil.toJson(user)
 		putPrefs(GlobalPrefsKey.CurrentUser, userJson)
 		val intent = Intent(IntentAction.USER_LOGGED_IN).apply {
-			putExtra("USER", user)
+			putExtra(IntentExtraName.USER, user)
 		}
 		LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
 	}
@@ -165,7 +167,7 @@ class FishApplication : Application() {
 		val userJson = JsonUtil.toJson(user)
 		putPrefs(GlobalPrefsKey.CurrentUser, userJson)
 		val intent = Intent(IntentAction.USER_UPDATE).apply {
-			putExtra("USER", user)
+			putExtra(IntentExtraName.USER, user)
 		}
 		LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
 	}
