@@ -95,7 +95,7 @@ class HomeFragment : Fragment(), MainActivityAware {
                             val fragment = HarvestFragment()
                             requireActivity().supportFragmentManager.beginTransaction()
                                 .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-                                .add(android.R.id.content, fragment, "HarvestFragment")
+                                .add(android.R.id.content, fragment, HarvestFragment.TAG)
                                 .commit()
                         }
 
@@ -179,7 +179,7 @@ class HomeFragment : Fragment(), MainActivityAware {
                             val fragment = IdentifyFragment()
                             requireActivity().supportFragmentManager.beginTransaction()
                                 .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-                                .add(android.R.id.content, fragment, "IdentifyFragment")
+                                .add(android.R.id.content, fragment, IdentifyFragment.TAG)
                                 .commit()
                         }
                     }
@@ -233,7 +233,7 @@ class HomeFragment : Fragment(), MainActivityAware {
                     )
                     requireActivity().supportFragmentManager.beginTransaction()
                         .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-                        .add(android.R.id.content, fragment, "IdentifyFragment")
+                        .add(android.R.id.content, fragment, IdentifyFragment.TAG)
                         .commit()
                 }
                 val layoutParams = FlexboxLayout.LayoutParams(
@@ -289,9 +289,8 @@ class HomeFragment : Fragment(), MainActivityAware {
     }
 
     private fun setStatusBar() {
-        val window = requireActivity()
         StatusBarUtil.setStatusBarBackground(
-            window, ColorDrawable(
+            requireActivity(), ColorDrawable(
                 ContextCompat.getColor(
                     requireActivity(),
                     R.color.statusBar,
@@ -307,11 +306,11 @@ class HomeFragment : Fragment(), MainActivityAware {
      */
     private fun showCompass() {
         val dialog = AlertDialog.Builder(requireContext()).create()
-        val dialogBinding = dialog.layoutInflater.inflate(R.layout.home_compass_dialog, null)
-        dialog.setView(dialogBinding)
+        val dialogView = dialog.layoutInflater.inflate(R.layout.home_compass_dialog, null)
+        dialog.setView(dialogView)
 
-        val imageView = dialogBinding.findViewById<ImageView>(R.id.home_compass_image)
-        val degreeView = dialogBinding.findViewById<TextView>(R.id.home_compass_header)
+        val imageView = dialogView.findViewById<ImageView>(R.id.home_compass_image)
+        val degreeView = dialogView.findViewById<TextView>(R.id.home_compass_header)
 
         // 获取系统服务（SENSOR_SERVICE）返回一个 SensorManager 实例。
         val sensorManager =
