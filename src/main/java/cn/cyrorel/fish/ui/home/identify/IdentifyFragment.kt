@@ -167,7 +167,7 @@ class IdentifyFragment() : Fragment() {
                     if (response.result != null && response.result!!.isNotEmpty()) {
                         results = response.result
                         resultRecycler.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-                        val resultAdapter = ResultAdapter(list = response.result!!, localeUrl = localMedia!!.realPath)
+                        val resultAdapter = ResultAdapter(list = response.result!!, imagePath = localMedia!!.realPath)
                         resultAdapter.onItemClickListener = ResultAdapter.OnItemClickListener { fillWebView(it) }
                         resultRecycler.adapter = resultAdapter
                         // The first candidate is shown straight away. The adapter passes its
@@ -199,7 +199,7 @@ class IdentifyFragment() : Fragment() {
                     if (response.result != null && response.result!!.isNotEmpty()) {
                         results = response.result
                         resultRecycler.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-                        val resultAdapter = ResultAdapter(list = response.result!!, localeUrl = localMedia!!.realPath)
+                        val resultAdapter = ResultAdapter(list = response.result!!, imagePath = localMedia!!.realPath)
                         resultAdapter.onItemClickListener = ResultAdapter.OnItemClickListener { fillWebView(it) }
                         resultRecycler.adapter = resultAdapter
                         fillWebView(0)
@@ -228,7 +228,7 @@ class IdentifyFragment() : Fragment() {
                     if (response.result != null && response.result!!.isNotEmpty()) {
                         results = response.result
                         resultRecycler.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-                        val resultAdapter = ResultAdapter(list = response.result!!, localeUrl = localMedia!!.realPath)
+                        val resultAdapter = ResultAdapter(list = response.result!!, imagePath = localMedia!!.realPath)
                         resultAdapter.onItemClickListener = ResultAdapter.OnItemClickListener { fillWebView(it) }
                         resultRecycler.adapter = resultAdapter
                         fillWebView(0)
@@ -257,7 +257,7 @@ class IdentifyFragment() : Fragment() {
                     if (response.result != null && response.result!!.isNotEmpty()) {
                         results = response.result
                         resultRecycler.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-                        val resultAdapter = ResultAdapter(list = response.result!!, localeUrl = localMedia!!.realPath)
+                        val resultAdapter = ResultAdapter(list = response.result!!, imagePath = localMedia!!.realPath)
                         resultAdapter.onItemClickListener = ResultAdapter.OnItemClickListener { fillWebView(it) }
                         resultRecycler.adapter = resultAdapter
                         fillWebView(0)
@@ -286,7 +286,7 @@ class IdentifyFragment() : Fragment() {
                     if (response.result != null && response.result!!.isNotEmpty()) {
                         results = response.result
                         resultRecycler.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-                        val resultAdapter = ResultAdapter(list = response.result!!, localeUrl = localMedia!!.realPath)
+                        val resultAdapter = ResultAdapter(list = response.result!!, imagePath = localMedia!!.realPath)
                         resultAdapter.onItemClickListener = ResultAdapter.OnItemClickListener { fillWebView(it) }
                         resultRecycler.adapter = resultAdapter
                         fillWebView(0)

@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide
 import java.util.Locale
 
 class ResultAdapter(
-    val list: List<AnimalItem>, private val localeUrl: String
+    val list: List<AnimalItem>, private val imagePath: String
 ) : RecyclerView.Adapter<ResultAdapter.ResultViewHolder>() {
     @Volatile
     var onItemClickListener: OnItemClickListener? = null
@@ -31,27 +31,27 @@ class ResultAdapter(
         holder.item.setOnClickListener { v ->
             onItemClickListener?.onClick(position)
         }
-        val fi: AnimalItem = list[position]
-        if (fi.calorie != null) {
-            holder.name.text = fi.name + "\n" + formatCalorie(fi.calorie!!) + " cal/100g"
+        val result: AnimalItem = list[position]
+        if (result.calorie != null) {
+            holder.name.text = result.name + "\n" + formatCalorie(result.calorie!!) + " cal/100g"
         } else {
-            holder.name.text = fi.name
+            holder.name.text = result.name
         }
         // score takes precedence over probability; when both are null the score text is cleared,
         // so a recycled holder does not keep the previous item's value.
-        if (fi.score != null) {
-            holder.score.text = "概率：" + formatScore(fi.score!!)
-        } else if (fi.probability != null) {
-            holder.score.text = "概率：" + formatScore(fi.probability!!)
+        if (result.score != null) {
+            holder.score.text = "概率：" + formatScore(result.score!!)
+        } else if (result.probability != null) {
+            holder.score.text = "概率：" + formatScore(result.probability!!)
         } else {
             holder.score.text = ""
         }
-        // Both checks are needed: a null, empty or whitespace-only image_url falls back to the
-        // localeUrl image instead of loading nothing.
-        if (fi.baike_info != null && !fi.baike_info!!.image_url.isNullOrEmpty() && !fi.baike_info!!.image_url.isNullOrBlank()) {
-            GlideUtils.builder(holder.item.context, fi.baike_info!!.image_url).into(holder.image)
+        // A null, empty or whitespace-only image_url falls back to the picked image at imagePath
+        // instead of loading nothing.
+        if (result.baike_info != null && !result.baike_info!!.image_url.isNullOrEmpty() && !result.baike_info!!.image_url.isNullOrBlank()) {
+            GlideUtils.builder(holder.item.context, result.baike_info!!.image_url).into(holder.image)
         } else {
-            Glide.with(holder.item.context).load(localeUrl).into(holder.image)
+            Glide.with(holder.item.context).load(imagePath).into(holder.image)
         }
     }
 
