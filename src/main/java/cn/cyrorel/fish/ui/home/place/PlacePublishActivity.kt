@@ -1,7 +1,5 @@
 package cn.cyrorel.fish.ui.home.place
 
-import androidx.core.app.ActivityCompat
-
 import android.Manifest
 import android.graphics.BitmapFactory
 import android.os.Build
@@ -17,12 +15,15 @@ import android.widget.Toast
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
+import androidx.core.app.ActivityCompat
+import androidx.exifinterface.media.ExifInterface
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import cn.cyrorel.fish.FishApplication
+import cn.cyrorel.fish.PermissionRequestCode
 import cn.cyrorel.fish.databinding.PlacePublishActivityBinding
 import cn.cyrorel.fish.db.entity.User
 import cn.cyrorel.fish.db.entity.UserLocation
@@ -40,6 +41,7 @@ import cn.cyrorel.fish.util.JsonUtil
 
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textfield.TextInputEditText
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
@@ -250,7 +252,7 @@ class PlacePublishActivity : AppCompatActivity() {
             val data = if (!file.isFile || !file.canRead()) {
                 null
             } else {
-                val exif = androidx.exifinterface.media.ExifInterface(photo.realPath)
+                val exif = ExifInterface(photo.realPath)
                 // Decoding runs on the main thread for every selected photo, up to four per list. A
                 // readable file that is no picture stops the commit with a message.
                 val bitmap = FileInputStream(file).use { BitmapFactory.decodeStream(it) }
@@ -273,7 +275,7 @@ class PlacePublishActivity : AppCompatActivity() {
             val data = if (!file.isFile || !file.canRead()) {
                 null
             } else {
-                val exif = androidx.exifinterface.media.ExifInterface(photo.realPath)
+                val exif = ExifInterface(photo.realPath)
                 val bitmap = FileInputStream(file).use { BitmapFactory.decodeStream(it) }
                 if (bitmap == null) {
                     Toast.makeText(this, "照片无法读取，请重新选择", Toast.LENGTH_SHORT).show()
@@ -293,7 +295,7 @@ class PlacePublishActivity : AppCompatActivity() {
         return (this.application as FishApplication).getCurrentUser()
     }
 
-    private fun initBoolBar() {
+    private fun initToolBar() {
         topBar = binding.placePublishTopBar
         setSupportActionBar(topBar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -431,7 +433,7 @@ class PlacePublishActivity : AppCompatActivity() {
             ActivityCompat.requestPermissions(
                 this@PlacePublishActivity,
                 arrayOf(Manifest.permission.ACCESS_MEDIA_LOCATION),
-                3
+                PermissionRequestCode.ACCESS_MEDIA_LOCATION
             )
         }
 
@@ -458,7 +460,7 @@ class PlacePublishActivity : AppCompatActivity() {
             // Defaults to the first entry, which is pre-checked, so confirming without touching
             // the list picks index 0.
             var selected = 0
-            val dialog = com.google.android.material.dialog.MaterialAlertDialogBuilder(this)
+            val dialog = MaterialAlertDialogBuilder(this)
                 .setSingleChoiceItems(adapter, 0) { _, which ->
                     selected = which
                 }
@@ -512,7 +514,7 @@ class PlacePublishActivity : AppCompatActivity() {
         enableEdgeToEdge()
         binding = PlacePublishActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        initBoolBar()
+        initToolBar()
         initPhotosRecycler()
         initFishPhotoRecycler()
         initFishTypeRecycler()
