@@ -59,8 +59,8 @@ class CheckInFragment : Fragment(), MainActivityAware {
 
   private fun checkin() {
     CheckInService.checkIn(object : OkCallBackWrapper {
-      override fun onSuccess(call: Call, s: String?) {
-        val resp: CheckInResp = JsonUtil.fromJson(s, CheckInResp::class.java) ?: return
+      override fun onSuccess(call: Call, body: String?) {
+        val resp: CheckInResp = JsonUtil.fromJson(body, CheckInResp::class.java) ?: return
         val checkInfo = resp.checkInfo
         // The network callback is not on the main thread; launching in lifecycleScope moves the
         // view updates and dialogs onto it and drops them once the fragment is destroyed.
@@ -110,7 +110,7 @@ class CheckInFragment : Fragment(), MainActivityAware {
   }
 
   @SuppressLint("SetTextI18n")
-  private fun initWeekLy() {
+  private fun initWeekly() {
     weeklyRecycler = binding.checkInWeeklyList
     // Seven columns give one row per week, one cell for each weekday.
     weeklyRecycler.layoutManager = GridLayoutManager(requireContext(), 7, RecyclerView.VERTICAL, false)
@@ -138,33 +138,33 @@ class CheckInFragment : Fragment(), MainActivityAware {
       return
     }
 
-    AlertDialog.Builder(requireContext()).setMessage("补签消耗10积分，继续请点：确定 ").setPositiveButton("确定") { d, _ ->
-      patch0(day)
-    }.setNegativeButton("取消") { d, _ -> d.dismiss() }.show()
+    AlertDialog.Builder(requireContext()).setMessage("补签消耗10积分，继续请点：确定 ").setPositiveButton("确定") { _, _ ->
+      requestPatch(day)
+    }.setNegativeButton("取消") { dialog, _ -> dialog.dismiss() }.show()
   }
 
-  private fun patch0(day: Int) {
+  private fun requestPatch(day: Int) {
     CheckInService.patch(day, object : OkCallBackWrapper {
-      override fun onSuccess(call: Call, s: String?) {
-        val from: CheckInPatchResp = JsonUtil.fromJson(s, CheckInPatchResp::class.java) ?: return
+      override fun onSuccess(call: Call, body: String?) {
+        val resp: CheckInPatchResp = JsonUtil.fromJson(body, CheckInPatchResp::class.java) ?: return
         // Result -1 means not enough coins and -2 means the day is already checked in; any other
         // non-zero result is ignored without a message.
-        if (from.result == -1) {
+        if (resp.result == -1) {
           lifecycleScope.launch { AlertDialog.Builder(requireContext()).setMessage("金币不足").show() }
           return
         }
-        if (from.result == -2) {
+        if (resp.result == -2) {
           lifecycleScope.launch { AlertDialog.Builder(requireContext()).setMessage("已签到").show() }
           return
         }
-        if (from.result != 0) {
+        if (resp.result != 0) {
           return
         }
         lifecycleScope.launch {
           // The response carries the updated CheckInfo, so the page redraws from it without a
           // second check-in request.
-          refresh(from.info)
-          AlertDialog.Builder(requireContext()).setMessage("补签成功！鱼星 +${from.reward}").show()
+          refresh(resp.info)
+          AlertDialog.Builder(requireContext()).setMessage("补签成功！鱼星 +${resp.reward}").show()
         }
       }
     })
@@ -181,14 +181,14 @@ class CheckInFragment : Fragment(), MainActivityAware {
     }
 
     AlertDialog.Builder(requireContext())
-      .setMessage("一键补签消耗60积分，继续请点：确定 ").setPositiveButton("确定") { dialog, i -> patchAll0() }
-      .setNegativeButton("取消") { dialog, i -> dialog.dismiss() }.show()
+      .setMessage("一键补签消耗60积分，继续请点：确定 ").setPositiveButton("确定") { _, _ -> requestPatchAll() }
+      .setNegativeButton("取消") { dialog, _ -> dialog.dismiss() }.show()
   }
 
-  private fun patchAll0() {
+  private fun requestPatchAll() {
     CheckInService.patchAll(object : OkCallBackWrapper {
-      override fun onSuccess(call: Call, s: String?) {
-        val resp: CheckInPatchAllResp = JsonUtil.fromJson(s, CheckInPatchAllResp::class.java) ?: return
+      override fun onSuccess(call: Call, body: String?) {
+        val resp: CheckInPatchAllResp = JsonUtil.fromJson(body, CheckInPatchAllResp::class.java) ?: return
         // Only result -1 gets a message; other non-zero results leave the page unchanged.
         if (resp.result == -1) {
           lifecycleScope.launch { AlertDialog.Builder(requireContext()).setMessage("金币不足").show() }
@@ -209,10 +209,10 @@ class CheckInFragment : Fragment(), MainActivityAware {
   private fun refresh(info: CheckInfo) {
     // stats, patchCard and coins are assigned in onCreateView before checkin() is called, so a
     // refresh from any network callback finds them initialized.
-    val spand = "${info.userNick}，您已累计签到 <font color='#FF0000'>${info.allDays}</font> 天\n本周连续签到 <font color='#FF0000'>${info.continueDays}</font> 天"
-    val spanp = "补签卡 <font color='#FF0000'>${info.patchCard}</font> 张"
-    stats.text = HtmlCompat.fromHtml(spand, HtmlCompat.FROM_HTML_MODE_LEGACY)
-    patchCard.text = HtmlCompat.fromHtml(spanp, HtmlCompat.FROM_HTML_MODE_LEGACY)
+    val statsHtml = "${info.userNick}，您已累计签到 <font color='#FF0000'>${info.allDays}</font> 天\n本周连续签到 <font color='#FF0000'>${info.continueDays}</font> 天"
+    val patchCardHtml = "补签卡 <font color='#FF0000'>${info.patchCard}</font> 张"
+    stats.text = HtmlCompat.fromHtml(statsHtml, HtmlCompat.FROM_HTML_MODE_LEGACY)
+    patchCard.text = HtmlCompat.fromHtml(patchCardHtml, HtmlCompat.FROM_HTML_MODE_LEGACY)
     coins.text = "${info.coins} 积分"
     // 解析本周数据
     val weeklyCoins = info.parseWeeklyCoins()
@@ -243,10 +243,10 @@ class CheckInFragment : Fragment(), MainActivityAware {
     stats = binding.checkInStats
     coins = binding.checkInCoinCount
     patchCard = binding.patchCardText
-    // initWeekLy must run before checkin(), because refresh() replaces weeklyAdapter and sets it
+    // initWeekly must run before checkin(), because refresh() replaces weeklyAdapter and sets it
     // on weeklyRecycler.
     initBar()
-    initWeekLy()
+    initWeekly()
     initButtons()
     initTabs()
     binding.checkInWelcome.requestFocus()

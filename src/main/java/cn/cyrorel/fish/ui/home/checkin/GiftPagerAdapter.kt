@@ -12,8 +12,7 @@ import cn.cyrorel.fish.ui.lottery.LotteryFragment
 class GiftPagerAdapter(fa: FragmentActivity) : FragmentStateAdapter(fa) {
     override fun createFragment(position: Int): Fragment {
         // The position indexes GiftPages.entries, so page order follows enum order.
-        val gift = GiftPages.entries[position]
-        return when (gift) {
+        return when (GiftPages.entries[position]) {
             GiftPages.Lottery -> LotteryFragment.create()
             GiftPages.Exchange -> ExchangeFragment.create()
         }

@@ -25,7 +25,7 @@ class WeeklyAdapter(@Volatile private var weeklyCoins: Map<Int, Int>)
      * Receives the weekday number (1 to 7) of the tapped cell, not the adapter position.
      */
     fun interface PatchListener {
-        fun onPatchClick(position: Int)
+        fun onPatchClick(dayOfWeek: Int)
     }
 
     var patchListener: PatchListener? = null
