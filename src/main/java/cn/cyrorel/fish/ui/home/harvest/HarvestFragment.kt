@@ -113,9 +113,6 @@ class HarvestFragment : Fragment(), MainActivityAware {
         binding.root.setOnScrollChangeListener { _, _, _, _, _ -> mainActivity().closeImm() }
 
         editText = binding.title
-        // Local copy captured by the watcher below; the hint shows characters left, e.g. a 60
-        // limit with 15 typed shows 45.
-        val maxLength = maxLength
         // Input is capped at maxLength here, so the length check in commit acts as a second guard.
         editText.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(maxLength))
 
@@ -130,7 +127,7 @@ class HarvestFragment : Fragment(), MainActivityAware {
         })
         inputLayout = binding.titleLayout
         // Before any typing the full allowance is shown.
-        setHint(this.maxLength)
+        setHint(maxLength)
         return binding.root
     }
 
@@ -169,13 +166,13 @@ class HarvestFragment : Fragment(), MainActivityAware {
         // Each readable photo is rotated upright from its EXIF orientation and compressed before
         // upload; photos without a path or whose file can't be read are left out of the upload,
         // and a readable file that is no picture stops the commit with a message.
-        val imgPaths = ArrayList<ByteArray>()
+        val photoBytes = ArrayList<ByteArray>()
         for (media in adapter.photos) {
             val path = media.realPath
             if (path.isNullOrEmpty()) {
                 continue
             }
-            var realFile: ByteArray? = null
+            var compressed: ByteArray? = null
             val file = File(path)
             if (file.isFile && file.canRead()) {
                 val exifInterface = ExifInterface(media.realPath)
@@ -185,10 +182,10 @@ class HarvestFragment : Fragment(), MainActivityAware {
                     return
                 }
                 val corrected = BitMapUtil.rotateBitmap(bitmap, exifInterface)
-                realFile = BitMapUtil.compress(corrected)
+                compressed = BitMapUtil.compress(corrected)
             }
-            if (realFile != null) {
-                imgPaths.add(realFile)
+            if (compressed != null) {
+                photoBytes.add(compressed)
             }
         }
         // User and location may be unset; their fields are then sent as null.
@@ -198,20 +195,20 @@ class HarvestFragment : Fragment(), MainActivityAware {
         val avatar = currentUser?.avatar
         val currentLocation = mainVm().currentLocation().value
         val longitude = currentLocation?.longitude
-        val lantitude = currentLocation?.latitude
+        val latitude = currentLocation?.latitude
         val region = currentLocation?.region()
 
         val req = HarvestPublishReq(nick,
             avatar,
             longitude,
-            lantitude,
+            latitude,
             region,
             binding.title.text.toString(),
             Gson().toJson(selectedTags),
             binding.shareWithLocation.isChecked)
         // The dialog is closed by HarvestCallback on failure or response.
         LoadingDialog.show(this.requireContext(), "发表中")
-        HarvestService.publish(req, imgPaths, callback)
+        HarvestService.publish(req, photoBytes, callback)
     }
 
     private fun createTagChip(tag: String): Chip {

@@ -58,7 +58,6 @@ class MomentFragment : Fragment(), MainActivityAware {
         // Any scroll of the page hides the soft keyboard.
         binding.root.setOnScrollChangeListener { _, _, _, _, _ -> mainActivity().closeImm() }
 
-        val maxLength = maxLength
         binding.discussComment.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(maxLength))
         binding.discussComment.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
