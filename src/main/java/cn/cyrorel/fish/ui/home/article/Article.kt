@@ -3,8 +3,8 @@ package cn.cyrorel.fish.ui.home.article
 import java.io.Serializable
 
 /**
- * recommends and zan are mutable and sit outside nothing special: as constructor properties they
- * take part in equals and hashCode, so changing them changes equality.
+ * recommends and zan are mutable, and as constructor properties they take part in equals and
+ * hashCode, so changing them changes equality.
  */
 data class Article(
     val title: String,

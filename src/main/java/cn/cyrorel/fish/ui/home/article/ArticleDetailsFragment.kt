@@ -60,10 +60,9 @@ class ArticleDetailsFragment() : Fragment() {
         // extension.
         val markdown = "md/${article.name}.md"
         val content = AssertUtils.readText(markdown, requireContext())
-        val parseMarkdownToHtml = parseMarkdownToHtml(content)
         // Reloading the WebView replaces the page, and the recommendation list is rebuilt for the
         // new article.
-        webView.loadData(parseMarkdownToHtml, "text/html; charset=utf-8", "UTF-8")
+        webView.loadData(parseMarkdownToHtml(content), "text/html; charset=utf-8", "UTF-8")
 
         loadRecommends()
     }
@@ -111,9 +110,9 @@ class ArticleDetailsFragment() : Fragment() {
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val root = ArticleDetailsFragmentBinding.inflate(inflater, container, false)
+        val binding = ArticleDetailsFragmentBinding.inflate(inflater, container, false)
 
-        root.articleToolBar.setNavigationOnClickListener {
+        binding.articleToolBar.setNavigationOnClickListener {
             requireActivity().supportFragmentManager
                 .beginTransaction()
                 .setTransition(TRANSIT_FRAGMENT_CLOSE)
@@ -121,17 +120,17 @@ class ArticleDetailsFragment() : Fragment() {
                 .commit()
         }
 
-        title = root.articleTitle
-        webView = root.articleWebView
-        recommend = root.articleRecommend
+        title = binding.articleTitle
+        webView = binding.articleWebView
+        recommend = binding.articleRecommend
         // load() needs title, webView and recommend assigned first, since it writes to all three.
         load()
 
-        root.articlePre.setOnClickListener { pre() }
-        root.articleNext.setOnClickListener { next() }
-        root.articleGoHome.setOnClickListener { backHome() }
+        binding.articlePre.setOnClickListener { pre() }
+        binding.articleNext.setOnClickListener { next() }
+        binding.articleGoHome.setOnClickListener { backHome() }
 
-        return root.root
+        return binding.root
     }
 
     private fun parseMarkdownToHtml(markdown: String): String {

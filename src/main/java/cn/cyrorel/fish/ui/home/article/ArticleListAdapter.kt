@@ -44,9 +44,9 @@ class ArticleListAdapter(private val articles: List<Article>) :
 
     override fun getItemCount(): Int = articles.size
 
-    fun getArticle(id: Int): Article? {
+    fun getArticle(position: Int): Article? {
         // Returns null for an index past the end; a negative index still throws.
-        return if (id >= this.articles.size) null else articles[id]
+        return if (position >= this.articles.size) null else articles[position]
 
     }
 
