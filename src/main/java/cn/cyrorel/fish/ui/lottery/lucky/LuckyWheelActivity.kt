@@ -124,12 +124,12 @@ class LuckyWheelActivity: AppCompatActivity() {
         wheel.setData(items);
         wheel.setRound(getRandomRound());
 
-        wheel.setLuckyWheelBackgrouldColor(0xffcc0000.toInt());
+        wheel.setLuckyWheelBackgroundColor(0xffcc0000.toInt());
         wheel.setLuckyWheelTextColor(0xffcc0000.toInt());
         // Touch is disabled so only a server draw can move the wheel.
         wheel.setTouchEnabled(false)
 
-        wheel.setMLuckyRoundItemSelectedListener(object : LuckyWheelView.LuckyRoundItemSelectedListener{
+        wheel.setLuckyRoundItemSelectedListener(object : LuckyWheelView.LuckyRoundItemSelectedListener{
             override fun itemSelected(index: Int) {
                 Toast.makeText(applicationContext, items[index].topText, Toast.LENGTH_SHORT).show()
             }

@@ -42,7 +42,7 @@ class LuckyWheelView @JvmOverloads constructor(
         pieView.round = round
     }
 
-    fun setLuckyWheelBackgrouldColor(color: Int) {
+    fun setLuckyWheelBackgroundColor(color: Int) {
         pieView.wheelBackgroundColor = color
     }
 
@@ -54,7 +54,7 @@ class LuckyWheelView @JvmOverloads constructor(
         touchEnabled = enabled
     }
 
-    fun setMLuckyRoundItemSelectedListener(listener: LuckyRoundItemSelectedListener?) {
+    fun setLuckyRoundItemSelectedListener(listener: LuckyRoundItemSelectedListener?) {
         this.listener = listener
     }
 
