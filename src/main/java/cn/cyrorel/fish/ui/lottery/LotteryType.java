@@ -24,7 +24,7 @@ public enum LotteryType {
     */
    @NotNull
    private final String type;
-   private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+   private static final EnumEntries<LotteryType> ENTRIES = EnumEntriesKt.enumEntries(values());
 
    private LotteryType(String title, @DrawableRes int drawableRes, String type) {
       this.title = title;
@@ -48,6 +48,6 @@ public enum LotteryType {
 
    @NotNull
    public static EnumEntries<LotteryType> getEntries() {
-      return $ENTRIES;
+      return ENTRIES;
    }
 }

@@ -16,10 +16,10 @@ public enum ArticleType {
    /**
     * Built once from values(), so it follows declaration order.
     */
-   private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+   private static final EnumEntries<ArticleType> ENTRIES = EnumEntriesKt.enumEntries(values());
 
    @NotNull
    public static EnumEntries<ArticleType> getEntries() {
-      return $ENTRIES;
+      return ENTRIES;
    }
 }

@@ -22,7 +22,7 @@ public enum GiftPages {
    /**
     * Fixed list of entries in declaration order: Lottery first, then Exchange.
     */
-   private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+   private static final EnumEntries<GiftPages> ENTRIES = EnumEntriesKt.enumEntries(values());
 
    /**
     * The id must name a drawable resource, as the annotation requires.
@@ -43,6 +43,6 @@ public enum GiftPages {
 
    @NotNull
    public static EnumEntries<GiftPages> getEntries() {
-      return $ENTRIES;
+      return ENTRIES;
    }
 }
