@@ -21,14 +21,14 @@ class ArticleListAdapter(private val articles: List<Article>) :
     /**
      * Likes for an article without any are drawn from 0 to 1000 inclusive.
      */
-    val zan = (0..1000)
+    val zanRange = (0..1000)
 
     @SuppressLint("SetTextI18n")
     override fun onBindViewHolder(holder: TitleViewHolder, position: Int) {
         val article = articles[position]
         // The random count is written back into the article, so it stays fixed on later binds; an
         // article whose drawn count is 0 gets a new draw each time.
-        if (article.zan == 0) article.zan = zan.random()
+        if (article.zan == 0) article.zan = zanRange.random()
 
         // 如果是新来的，就随机一个赞
         holder.text.text = article.title

@@ -69,9 +69,9 @@ class FishesAdapter(val fishes: MutableList<String>) : RecyclerView.Adapter<Recy
         return FishTypeViewHolder(tv)
     }
 
-    fun addItem(string: String) {
-        if (!fishes.contains(string)) {
-            fishes += string
+    fun addItem(fish: String) {
+        if (!fishes.contains(fish)) {
+            fishes += fish
             // The new item goes on the end, so its position is the last index: with 3 items after
             // adding, position 2.
             notifyItemInserted(fishes.size - 1)
