@@ -8,15 +8,19 @@ import androidx.appcompat.app.AppCompatActivity
 import cn.cyrorel.fish.databinding.CommonWebActivityBinding
 
 /**
- * Shows one page in a WebView. The extra key lives in the Java class CommonWebActivityKt, so this
- * file must hold no top-level declarations.
+ * Key under which a URL string is passed in an extra; sender and reader must use this same name.
+ */
+const val extra_key_url = "url"
+
+/**
+ * Shows one page in a WebView.
  */
 class CommonWebActivity : AppCompatActivity() {
     companion object {
         fun open(context: Context, url: String) {
             context.startActivity(
                 Intent(context, CommonWebActivity::class.java)
-                    .putExtra(CommonWebActivityKt.extra_key_url, url)
+                    .putExtra(extra_key_url, url)
             )
         }
     }
@@ -28,6 +32,6 @@ class CommonWebActivity : AppCompatActivity() {
         binding.commonWebClose.setOnClickListener { finish() }
         // Links on the page open in this view, not in a browser.
         binding.commonWebView.webViewClient = WebViewClient()
-        intent.getStringExtra(CommonWebActivityKt.extra_key_url)?.let { binding.commonWebView.loadUrl(it) }
+        intent.getStringExtra(extra_key_url)?.let { binding.commonWebView.loadUrl(it) }
     }
 }

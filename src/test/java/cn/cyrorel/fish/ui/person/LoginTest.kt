@@ -17,7 +17,7 @@ import cn.cyrorel.fish.PermissionRequestCode
 import cn.cyrorel.fish.R
 import cn.cyrorel.fish.TestServers
 import cn.cyrorel.fish.ui.common.CommonWebActivity
-import cn.cyrorel.fish.ui.common.CommonWebActivityKt
+import cn.cyrorel.fish.ui.common.extra_key_url
 import cn.cyrorel.fish.ui.main.MainActivity
 import cn.cyrorel.fish.ui.main.MainVm
 import cn.cyrorel.fish.waitUntil
@@ -95,7 +95,7 @@ class LoginTest {
             click(link)
             val intent = shadowOf(activity).nextStartedActivity
             assertEquals(CommonWebActivity::class.java.name, intent.component!!.className)
-            assertTrue(intent.getStringExtra(CommonWebActivityKt.extra_key_url)!!.endsWith("/fish/$page"))
+            assertTrue(intent.getStringExtra(extra_key_url)!!.endsWith("/fish/$page"))
         }
         click(R.id.login_policy_check)
         click(R.id.login_account)

@@ -23,7 +23,7 @@ import cn.cyrorel.fish.remote.fish.MomentService
 import cn.cyrorel.fish.remote.fish.MyPlaceResp
 import cn.cyrorel.fish.remote.fish.TimeLineService
 import cn.cyrorel.fish.ui.common.CommonWebActivity
-import cn.cyrorel.fish.ui.common.CommonWebActivityKt
+import cn.cyrorel.fish.ui.common.extra_key_url
 import cn.cyrorel.fish.ui.main.MainActivity
 import cn.cyrorel.fish.ui.timeline.TimeLineType
 import cn.cyrorel.fish.util.JsonUtil
@@ -153,7 +153,7 @@ class PersonFragmentTest {
             settings.findViewById<View>(id).performClick()
             val intent = shadowOf(activity).nextStartedActivity
             assertEquals(CommonWebActivity::class.java.name, intent.component!!.className)
-            assertEquals(url, intent.getStringExtra(CommonWebActivityKt.extra_key_url))
+            assertEquals(url, intent.getStringExtra(extra_key_url))
         }
         settings.findViewById<View>(R.id.permission).performClick()
         val intent: Intent = shadowOf(activity).nextStartedActivity
