@@ -149,7 +149,7 @@ class PersonInfoFragment : Fragment(), MainActivityAware {
                     }
                 })
             }
-            dialog.show(requireActivity().supportFragmentManager, "InputBottomSheet")
+            dialog.show(requireActivity().supportFragmentManager, InputBottomSheet.TAG)
         }
     }
 
@@ -229,7 +229,7 @@ class PersonInfoFragment : Fragment(), MainActivityAware {
                     }
                 })
             }
-            dialog.show(requireActivity().supportFragmentManager, "InputBottomSheet")
+            dialog.show(requireActivity().supportFragmentManager, InputBottomSheet.TAG)
         }
     }
 
